@@ -1,0 +1,180 @@
+package com.elmeza.booster.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceCategory;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import com.music.bass.equalizer.volume.booster.pro.R;
+
+import java.util.ArrayList;
+
+import net.fenvaro.android.xmlparser.GiftActivity;
+import net.fenvaro.android.xmlparser.PrivacyActivity;
+
+import unnamed.AppConstants;
+import unnamed.BasePreferenceActivity;
+import unnamed.MediaAppInfo;
+import unnamed.MediaListListener;
+import unnamed.SplashManager;
+
+/**
+ * Settings screen built from R.xml.preferences; it also receives the media app list that decides
+ * whether the gift menu item is shown.
+ */
+public class SettingsActivity extends BasePreferenceActivity implements Preference.OnPreferenceClickListener, MediaListListener {
+
+    private Toolbar toolbar;
+    private Preference adPreference;
+
+    private void initBanner() {
+        bannerView = (LinearLayout) findViewById(R.id.banneradview);
+    }
+
+    @Override
+    public void onMediaListLoaded(ArrayList<MediaAppInfo> arrayList) {
+        SplashManager.setMediaApps(arrayList);
+        invalidateOptionsMenu();
+    }
+
+    LinearLayout bannerView;
+
+
+    /**
+     * Removes the ad preference from the "other_setting" category unconditionally; called once ads
+     * have been removed.
+     */
+    public void removeAdsPreference() {
+        PreferenceCategory mCategory = (PreferenceCategory) findPreference("other_setting");
+        mCategory.removePreference(adPreference);
+    }
+
+    /**
+     * Same removal, but only when ads were bought or AppConstants.enabled is set.
+     */
+    public void removeAdsPreferenceIfPurchased() {
+        if (SplashManager.isRemoveAds(this) || AppConstants.enabled) {
+            PreferenceCategory mCategory = (PreferenceCategory) findPreference("other_setting");
+            mCategory.removePreference(adPreference);
+        }
+    }
+
+
+    @SuppressLint("NewApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.preferences);
+
+
+        // Preferences must already be added above, or these lookups return null and setting the
+        // listeners throws.
+        Preference rate = (Preference) findPreference("rate");
+        Preference security = (Preference) findPreference("policy");
+
+        security.setOnPreferenceClickListener(this);
+        rate.setOnPreferenceClickListener(this);
+
+        setContentView(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+
+        toolbar = (Toolbar) findViewById(com.booster.eqpro.app.R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(com.booster.eqpro.app.R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        // The loaded list comes back through onMediaListLoaded, which redraws the menu.
+        SplashManager.loadMediaAppList(this, this, "V2/MediaAppList.xml");
+        SplashManager.init((Context) this);
+
+        // The banner container is only looked up while ads still apply, so bannerView can stay
+        // null.
+        if (!AppConstants.enabled && !SplashManager.isRemoveAds(this)) {
+            initBanner();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_recommend_wall, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with SplashManager.init in onCreate.
+        SplashManager.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        } else if (item.getItemId() == R.id.ml_menu_gift) {
+            startActivity(new Intent(SettingsActivity.this, GiftActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Only "rate" and "policy" are handled and return true; any other key returns false so
+        // default preference handling runs.
+        if (preference.getKey().equals("rate")) {
+            SplashManager.rateApp(this);
+
+        } else {
+            if (preference.getKey().equals("policy")) {
+
+                startActivity(new Intent(this, PrivacyActivity.class));
+
+            } else
+                return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // If the gift item is missing from the menu, item is null and setIcon throws; the catch
+        // leaves the menu unchanged.
+        try {
+            MenuItem item = menu.findItem(R.id.ml_menu_gift);
+            if (SplashManager.hasGiftApps(this)) {
+                item.setIcon(SplashManager.getGiftIcon());
+            } else {
+                // Without gift apps the item is removed, not just hidden.
+                menu.removeItem(R.id.ml_menu_gift);
+            }
+        } catch (NullPointerException ignored) {
+            ignored.printStackTrace();
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+
+    @Override
+    protected void onResume() {
+        // Rebuilds the menu on every return so the gift item matches the current list.
+        invalidateOptionsMenu();
+
+        super.onResume();
+    }
+}

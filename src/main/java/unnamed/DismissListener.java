@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called whenever the loading dialog goes away, including by cancel.
+ */
+public interface DismissListener {
+    void onDismiss();
+}
