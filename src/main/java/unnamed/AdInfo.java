@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.annotation.Keep;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Keep
 public final class AdInfo extends AbstractSafeParcelable {

@@ -3,12 +3,14 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class AdInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the header and gets the position where this object ends; fields are read until
         // that position.
-        int end = SafeParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String label = null;
         AdParcelable adResponse = null;
 
@@ -17,10 +19,10 @@ public final class AdInfoCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (0xffff & header) {
                 case 2:
-                    adResponse = SafeParcelReader.readParcelable(parcel, header, AdParcelable.CREATOR);
+                    adResponse = SafeParcelReader.createParcelable(parcel, header, AdParcelable.CREATOR);
                     break;
                 case 3:
-                    label = SafeParcelReader.readString(parcel, header);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Fields with ids other than 2 and 3 are skipped, so data with extra fields
@@ -31,7 +33,7 @@ public final class AdInfoCreator implements Parcelable.Creator {
 
         // Checks that the read stopped exactly at the recorded end; any field left unset stays
         // null.
-        SafeParcelReader.validateObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdInfo(adResponse, label);
     }
 

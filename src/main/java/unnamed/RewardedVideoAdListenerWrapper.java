@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Keep;
+
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 @Keep

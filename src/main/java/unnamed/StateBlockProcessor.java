@@ -19,10 +19,10 @@ final class StateBlockProcessor implements BlockTransform {
     
     // Mixes the state words with a fixed sequence of bitwise operations; the byte arrays are not used.
     @Override
-    public final void processBlock(byte[] in, byte[] out) {
+    public final void transform(byte[] in, byte[] out) {
 
         // The first group of steps depends on the values the words held when the call began.
-        // Calling processBlock twice therefore applies the sequence twice and does not give the
+        // Calling transform twice therefore applies the sequence twice and does not give the
         // same result as calling it once.
         state.w67 &= (~ state.w34);
 

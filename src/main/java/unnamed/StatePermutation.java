@@ -6,13 +6,13 @@ package unnamed;
 final class StatePermutation implements BlockTransform
 {
     /**
-     * Assigned only in the constructor, so every call to permute reads and writes the same word
+     * Assigned only in the constructor, so every call to transform reads and writes the same word
      * fields that the owner of this CipherState sees.
      */
     private CipherState state;
 
     /**
-     * Keeps the reference it is given, so changes made by permute show up for every holder of that
+     * Keeps the reference it is given, so changes made by transform show up for every holder of that
      * CipherState.
      */
     StatePermutation(CipherState cipherState)
@@ -22,7 +22,7 @@ final class StatePermutation implements BlockTransform
 
     // The byte arrays are not read or written; all work happens on the state words.
     @Override
-    public final void permute(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
         // word83 is only scratch here. Lines 20 to 22 build a value that line 23 folds into
         // word31, and line 24 then overwrites word83.

@@ -40,7 +40,7 @@ public class ArcProgressView extends View {
     private int maxValue = 1000;
     private int percent = 0;
     private int bgResource = -1;
-    private PercentChangeListener percentListener;
+    private OnPercentChangeListener percentListener;
     private Bitmap progressBgOnBitmap;
 
     private float lastAngle;
@@ -99,7 +99,7 @@ public class ArcProgressView extends View {
         if (newPercent != percent) {
             percent = newPercent;
             if (percentListener != null) {
-                percentListener.onPercentChanged(newPercent);
+                percentListener.onPercentChange(newPercent);
             }
         }
     }
@@ -269,7 +269,7 @@ public class ArcProgressView extends View {
         this.maxValue = maxValue;
     }
 
-    public void setOnPercentChangeListener(PercentChangeListener listener) {
+    public void setOnPercentChangeListener(OnPercentChangeListener listener) {
         this.percentListener = listener;
     }
 
@@ -281,7 +281,7 @@ public class ArcProgressView extends View {
         this.invalidate();
     }
 
-    public static interface PercentChangeListener {
-        void onPercentChanged(int percent);
+    public static interface OnPercentChangeListener {
+        void onPercentChange(int percent);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of the preset list.
+ */
+public interface PresetItem {
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.reward;
+
+/**
+ * Stand-in for Play ads' rewarded-video listener, which cannot be had here.
+ */
+public interface RewardedVideoAdListener {
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewarded(RewardItem reward);
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+}
