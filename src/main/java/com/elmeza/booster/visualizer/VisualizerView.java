@@ -17,9 +17,9 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.FftData2;
-import unnamed.Renderer;
-import unnamed.WaveData;
+import unnamed.FftData;
+import unnamed.VisualizerRenderer;
+import unnamed.WaveformData;
 
 /**
  * Draws captured audio through every registered renderer into an offscreen bitmap that is kept
@@ -35,7 +35,7 @@ public class VisualizerView extends View {
 	Bitmap drawBuffer;
 
 	// 渲染器
-	private Set<Renderer> renderers;
+	private Set<VisualizerRenderer> renderers;
 
 	private Paint flashPaint = new Paint();
 	private Paint blendPaint = new Paint();
@@ -75,7 +75,7 @@ public class VisualizerView extends View {
 		// old drawing halves in roughly ten frames (0.933^10 ≈ 0.5).
 		blendPaint.setXfermode(new PorterDuffXfermode(
 				PorterDuff.Mode.MULTIPLY));
-		renderers = new HashSet<Renderer>();
+		renderers = new HashSet<VisualizerRenderer>();
 		}catch(RuntimeException e){
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class VisualizerView extends View {
 		renderers.clear();
 	}
 
-	public void startVisualizer(int audioSessionId) {
+	public void link(int audioSessionId) {
 		Log.e("TAGF", "开启频谱");
 		{
 			try {
@@ -122,7 +122,7 @@ public class VisualizerView extends View {
 		}
 	}
 
-	public void addRenderer(Renderer renderer) {
+	public void addRenderer(VisualizerRenderer renderer) {
 		if (renderer != null) {
 			renderers.add(renderer);
 		}
@@ -135,8 +135,8 @@ public class VisualizerView extends View {
 	}
 
 	//释放频谱
-	public void releaseVisualizer(){
-		// Only releases a Visualizer that startVisualizer created.
+	public void release(){
+		// Only releases a Visualizer that link created.
 		if(visualizer!=null){
 			visualizer.release();
 		}
@@ -165,16 +165,16 @@ public class VisualizerView extends View {
 
     		// The last capture is kept, so every redraw renders it again until new data arrives.
     		if(waveformData != null){
-    			WaveData waveform = new WaveData(waveformData);
-    			for(Renderer renderer : renderers){
-    				renderer.renderWaveform(drawCanvas, waveform, viewRect);
+    			WaveformData waveform = new WaveformData(waveformData);
+    			for(VisualizerRenderer renderer : renderers){
+    				renderer.draw(drawCanvas, waveform, viewRect);
     			}
     		}
 
     		if(fftData != null){
-    			FftData2 fft = new FftData2(fftData);
-    			for(Renderer renderer : renderers){
-    				renderer.renderFft(drawCanvas, fft, viewRect);
+    			FftData fft = new FftData(fftData);
+    			for(VisualizerRenderer renderer : renderers){
+    				renderer.draw(drawCanvas, fft, viewRect);
     			}
     		}
 
