@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -25,6 +27,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.tools.permission.utils.PrefsHelper;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
@@ -139,7 +143,7 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
         // Start is enabled only while the privacy box is checked.
         if (compoundButton.getId() == R.id.cb_privacy) {
             startButton.setEnabled(b);
-            startButton.setTextColor(ContextColors.getColor(getActivity(), b ? R.color.splashButtonTextColor : R.color.splashButtonDisableTextColor));
+            startButton.setTextColor(ContextCompat.getColor(getActivity(), b ? R.color.splashButtonTextColor : R.color.splashButtonDisableTextColor));
         }
     }
 
@@ -267,8 +271,8 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
         getDialog().setOnKeyListener(this);
 
         ColorStateList csl = new ColorStateList(stateColors, new int[]{
-                ContextColors.getColor(getActivity(), R.color.splashCheckBoxUnCheckColor),
-                ContextColors.getColor(getActivity(), R.color.splashCheckBoxCheckColor)});
+                ContextCompat.getColor(getActivity(), R.color.splashCheckBoxUnCheckColor),
+                ContextCompat.getColor(getActivity(), R.color.splashCheckBoxCheckColor)});
 
         appNameImageView = view.findViewById(R.id.iv_app_name);
         privacyCheckBox = view.findViewById(R.id.cb_privacy);
@@ -278,7 +282,7 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
 
         // Sets the initial state, since onCheckedChanged fires only on changes.
         startButton.setEnabled(privacyCheckBox.isChecked());
-        ButtonTintHelper.setTint(privacyCheckBox, csl);
+        CompoundButtonCompat.setButtonTintList(privacyCheckBox, csl);
 
         appNameImageView.setVisibility(appNameIconVisible ? View.VISIBLE : View.GONE);
         privacyTextView.setOnClickListener(this);

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import com.booster.eqpro.Vb;
 import com.music.bass.equalizer.volume.booster.pro.R;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import net.fenvaro.android.xmlparser.GiftActivity;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.BasePreferenceActivity;
 import unnamed.MediaAppInfo;
 import unnamed.MediaListListener;
@@ -35,6 +36,7 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
     private void initBanner() {
         bannerView = (LinearLayout) findViewById(R.id.banneradview);
+        Vb.setAdStatusListener("settings_banner", new SettingsActivity$2(this));
     }
 
     @Override
@@ -56,10 +58,10 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
     }
 
     /**
-     * Same removal, but only when ads were bought or AppConstants.enabled is set.
+     * Same removal, but only when ads were bought or AppConfig.enabled is set.
      */
     public void removeAdsPreferenceIfPurchased() {
-        if (SplashManager.isRemoveAds(this) || AppConstants.enabled) {
+        if (SplashManager.isRemoveAds(this) || AppConfig.enabled) {
             PreferenceCategory mCategory = (PreferenceCategory) findPreference("other_setting");
             mCategory.removePreference(adPreference);
         }
@@ -80,6 +82,9 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
         security.setOnPreferenceClickListener(this);
         rate.setOnPreferenceClickListener(this);
+        adPreference = findPreference("remove_ads");
+        adPreference.setOnPreferenceClickListener(new SettingsActivity$1(this));
+        Vb.setVideoStatusListener(new SettingsActivity$3(this));
 
         setContentView(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
 
@@ -95,7 +100,7 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
         // The banner container is only looked up while ads still apply, so bannerView can stay
         // null.
-        if (!AppConstants.enabled && !SplashManager.isRemoveAds(this)) {
+        if (!AppConfig.enabled && !SplashManager.isRemoveAds(this)) {
             initBanner();
         }
     }

@@ -13,7 +13,7 @@ import com.music.bass.equalizer.volume.booster.pro.R;
 
 import java.util.Random;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 
 /**
  * Provider for the 4x1 widget: an on/off switch, three bar images and two areas that open
@@ -64,7 +64,7 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
 				R.id.eq_switch,
 				PendingIntent.getService(context, 0, service, 0));
 
-		Intent service2 = new Intent(AppConstants.ACTION_PREFIX
+		Intent service2 = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Bass");
 		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(
@@ -73,7 +73,7 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
 						0));
 
 		// 点击音量条，跳转到音量控制界面
-		service2 = new Intent(AppConstants.ACTION_PREFIX
+		service2 = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Volume");
 		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(R.id.visualizer_layout,

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.elmeza.booster.service.EQService;
 import com.music.bass.equalizer.volume.booster.pro.R;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 
 /**
  * Provider for the second 1x1 switch widget. Both the switch and the layout image follow the
@@ -42,7 +42,7 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
 				R.id.eq_switch,
 				PendingIntent.getService(context, 0, service, 0));
 
-		Intent service2 = new Intent(AppConstants.ACTION_PREFIX
+		Intent service2 = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Bass");
 		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(

@@ -3,6 +3,8 @@ package net.fenvaro.android.xmlparser.splash;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.Gravity;
 import android.view.View;
@@ -18,17 +20,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tools.permission.utils.PrefsHelper;
+
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
-import unnamed.CheckBoxHelper;
-import unnamed.ColorHelper;
 import unnamed.PrivacyCallback;
-import unnamed.SharedPrefsHelper;
 import unnamed.SplashHelper;
 import unnamed.SplashParams;
-import unnamed.SplashRes;
+import unnamed.R;
 
 /**
  * Splash shown either full screen (layoutType 0) or as a dialog (any other value). The privacy
@@ -62,19 +63,19 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
         // The theme and window setup must happen before super.onCreate and setContentView so that
         // they apply to this window.
         if (layoutType == 0){
-            setTheme(SplashRes.style.system_splash);
+            setTheme(R.style.system_splash);
         }else{
             getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().setGravity(Gravity.CENTER);
         }
         super.onCreate(savedInstanceState);
-        setContentView(layoutType == 0 ? SplashRes.layout.layout_splash_fullscreen : SplashRes.layout.layout_splash_dialog);
+        setContentView(layoutType == 0 ? R.layout.layout_splash_fullscreen : R.layout.layout_splash_dialog);
 
-        appNameImage = (ImageView) findViewById(SplashRes.id.iv_app_name);
-        privacyCheckBox = (AppCompatCheckBox) findViewById(SplashRes.id.cb_privacy);
-        privacyText = (TextView) findViewById(SplashRes.id.tv_privacy);
-        privacyPolicyText = (TextView) findViewById(SplashRes.id.tv_privacy_policy);
-        startButton = (Button) findViewById(SplashRes.id.btn_start);
+        appNameImage = (ImageView) findViewById(R.id.iv_app_name);
+        privacyCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_privacy);
+        privacyText = (TextView) findViewById(R.id.tv_privacy);
+        privacyPolicyText = (TextView) findViewById(R.id.tv_privacy_policy);
+        startButton = (Button) findViewById(R.id.btn_start);
 
         appNameImage.setVisibility(splashParams.isShowAppName() ? View.VISIBLE : View.GONE);
         appNameImage.setImageResource(splashParams.getAppNameRes());
@@ -84,7 +85,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
 
         privacyText.setTextColor(splashParams.getPrivacyTextColor());
         privacyPolicyText.setTextColor(splashParams.getPrivacyPolicyTextColor() == -1
-                ? ColorHelper.getColor(this, SplashRes.color.splashPrivacyTextColor) : splashParams.getPrivacyPolicyTextColor());
+                ? ContextCompat.getColor(this, R.color.splashPrivacyTextColor) : splashParams.getPrivacyPolicyTextColor());
 
         // Order matters: the unchecked state is matched first, and any other enabled state falls
         // through to the checked colour. Each colour in the array lines up with its state by
@@ -94,20 +95,20 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
         // If either checkbox colour is -1, both fall back to resource colours; -1 is also used as
         // the "unset" marker for the privacy policy text colour.
         int[] colors = (splashParams.getCheckBoxCheckColor() == -1 || splashParams.getCheckBoxUncheckColor() == -1)
-                ? new int[]{ColorHelper.getColor(this, SplashRes.color.splashCheckBoxUnCheckColor),
-                ColorHelper.getColor(this, SplashRes.color.splashCheckBoxCheckColor)} :
+                ? new int[]{ContextCompat.getColor(this, R.color.splashCheckBoxUnCheckColor),
+                ContextCompat.getColor(this, R.color.splashCheckBoxCheckColor)} :
                 new int[]{splashParams.getCheckBoxUncheckColor(), splashParams.getCheckBoxCheckColor()};
         ColorStateList stateList = new ColorStateList(stateColors, colors);
 
         // Initial enabled state is set here, because the checked-change listener is only attached
         // at the end of onCreate.
         startButton.setEnabled(privacyCheckBox.isChecked());
-        CheckBoxHelper.setButtonTintList(privacyCheckBox, stateList);
+        CompoundButtonCompat.setButtonTintList(privacyCheckBox, stateList);
 
         if (layoutType == 0) {
-            splashContentLayout = (RelativeLayout) findViewById(SplashRes.id.rl_content_layout);
-            splashTopImage = (ImageView) findViewById(SplashRes.id.iv_splash_top);
-            privacyLayout = (LinearLayout) findViewById(SplashRes.id.ll_privacy);
+            splashContentLayout = (RelativeLayout) findViewById(R.id.rl_content_layout);
+            splashTopImage = (ImageView) findViewById(R.id.iv_splash_top);
+            privacyLayout = (LinearLayout) findViewById(R.id.ll_privacy);
 
             splashContentLayout.setBackgroundResource(splashParams.getBackgroundRes());
             splashTopImage.setVisibility(splashParams.isShowSplashTop() ? View.VISIBLE : View.GONE);
@@ -155,7 +156,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
             // pair.
             appNameImage.startAnimation(alphaAnimation);
         } else {
-            contentLayout = (LinearLayout) findViewById(SplashRes.id.ll_content_layout);
+            contentLayout = (LinearLayout) findViewById(R.id.ll_content_layout);
             contentLayout.setBackgroundResource(splashParams.getBackgroundRes());
             contentLayout.setVisibility(View.GONE);
             SplashHelper.checkPrivacy(this, this);
@@ -176,7 +177,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
                 startButton.setVisibility(View.VISIBLE);
                 privacyLayout.setVisibility(View.VISIBLE);
 
-                animation = AnimationUtils.loadAnimation(this, SplashRes.anim.anim_translate);
+                animation = AnimationUtils.loadAnimation(this, R.anim.anim_translate);
                 startButton.startAnimation(animation);
                 privacyLayout.startAnimation(animation);
             }
@@ -214,9 +215,9 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == SplashRes.id.tv_privacy) {
+        if (view.getId() == R.id.tv_privacy) {
             privacyCheckBox.toggle();
-        } else if (view.getId() == SplashRes.id.tv_privacy_policy) {
+        } else if (view.getId() == R.id.tv_privacy_policy) {
             try {
                 Intent intent = new Intent(this, PrivacyActivity.class);
                 intent.putExtra("privacy_url", "https://privacy.example/policy");
@@ -224,10 +225,10 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (view.getId() == SplashRes.id.btn_start) {
+        } else if (view.getId() == R.id.btn_start) {
             SplashHelper.saveResult(SplashScreenActivity.this, splashParams.getResultValue());
             // Start is the only path here that clears is_splash_show_again.
-            SharedPrefsHelper.putBoolean(SplashScreenActivity.this, "is_splash_show_again", false);
+            PrefsHelper.putBoolean(SplashScreenActivity.this, "is_splash_show_again", false);
             setResult(RESULT_OK);
             finish();
             overridePendingTransition(0, 0);
@@ -236,7 +237,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        if (compoundButton.getId() == SplashRes.id.cb_privacy) {
+        if (compoundButton.getId() == R.id.cb_privacy) {
             startButton.setEnabled(checked);
             // The text colour follows the checkbox, using the disabled colour while the box is
             // unchecked.
