@@ -33,6 +33,8 @@ import com.facebook.R;
 
 import java.lang.ref.WeakReference;
 
+import com.elmeza.booster.ui.EQActivity;
+
 import unnamed.AppConfig;
 import unnamed.EqualizerRemote;
 import unnamed.VolumeHelper;
@@ -74,7 +76,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public boolean isEqualizerOn() {
+        public boolean isEnabled() {
 
             return mServiceRef.get().mEqualizerOn;
         }
@@ -95,7 +97,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public int getStreamVolume() {
+        public int getVolume() {
             if (mServiceRef.get().mAudioManager != null) {
                 return mServiceRef.get().mAudioManager
                         .getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -104,23 +106,23 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public void setStreamVolume(int volume) {
+        public void setVolume(int volume) {
             mServiceRef.get().setStreamVolume(volume);
         }
 
         @Override
-        public void setEqualizerEnabled(boolean on) {
+        public void setEnabled(boolean on) {
             mServiceRef.get().openOrCloseEqualizer(on);
         }
 
         @Override
-        public void setEQBarValue(int band, int value) {
+        public void setBandLevel(int band, int value) {
             // Clients work in units of 100 millibels; a value of 3 is stored as 300.
             mServiceRef.get().setEQBarValue(band, value * 100);
         }
 
         @Override
-        public void setNotificationEnabled(boolean isShow) {
+        public void markUserPreset(boolean isShow) {
             if (isShow) {
                 mServiceRef.get().showNotification();
             } else {
@@ -129,7 +131,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public int getEQBarValue(int band) {
+        public int getBandLevel(int band) {
             if (mServiceRef != null && mServiceRef.get().mEQBarValue != null) {
                 // Divides back to client units, so 350 comes out as 3 because integer division
                 // truncates.
@@ -139,12 +141,12 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public int getBassValue() {
+        public int getBassStrength() {
             return mServiceRef.get().mBassValue;
         }
 
         @Override
-        public int getVirtualizerValue() {
+        public int getVirtualizerStrength() {
             return mServiceRef.get().mVirtualizerValue;
         }
 
@@ -157,12 +159,12 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
 
         @Override
-        public void setBassValue(int value) {
+        public void setBassStrength(int value) {
             mServiceRef.get().updateBassValue(value);
         }
 
         @Override
-        public void setVirtualizerValue(int value) {
+        public void setVirtualizerStrength(int value) {
             mServiceRef.get().setVirtualizerValue(value);
         }
 
@@ -409,9 +411,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
             editor.putInt(getPackageName() + "bass", mBassValue);
             editor.putInt(getPackageName() + "reverb_value", mReverbValue);
             editor.putInt(getPackageName() + "virturalizer", mVirtualizerValue);
-            // This key has no package prefix, unlike the one read in onCreate, so the saved index
-            // is not read back.
-            editor.putInt("visualizer_index", mVisualizerIndex);
+            editor.putInt(getPackageName() + "visualizer_index", mVisualizerIndex);
             editor.commit();
             Log.e("commit", "end");
         } catch (Exception e) {
@@ -552,7 +552,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
                 }
                 // Reverb is only applied when enabled in the configuration; a nonzero reverb
                 // overrides the band levels with a preset row.
-                if (AppConfig.reverbEnabled) {
+                if (EQActivity.reverbEnabled) {
                     setReverbValue(mReverbValue);
                 }
                 new VolumeHelper().updateVolumeByFixedValue(EQService.this, true);

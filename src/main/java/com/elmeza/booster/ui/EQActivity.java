@@ -59,7 +59,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elmeza.booster.AdViewHelper;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.elmeza.booster.Va;
 import com.elmeza.booster.service.EQService;
 import com.elmeza.booster.view.ArcProgressView;
 import com.elmeza.booster.view.EqulizerSeekBar;
@@ -76,30 +79,29 @@ import net.fenvaro.tool.visualizer.VisualViewProvider;
 import net.fenvaro.tool.visualizer.VisualizerBassBoosterActivity;
 
 import unnamed.AdCallback;
-import unnamed.AdItem;
-import unnamed.AdManager;
-import unnamed.BarRenderer;
+import unnamed.BarGraphRenderer;
 import unnamed.BaseActivity;
+import unnamed.CircleBarRenderer;
 import unnamed.CircleRenderer;
 import unnamed.ClickThrottle;
 import unnamed.DBHelper;
-import unnamed.DualPaintRenderer;
 import unnamed.EqualizerInfo;
 import unnamed.EqualizerRemote;
 import unnamed.FinishListener;
-import unnamed.ItemsCallback;
 import unnamed.LineRenderer;
-import unnamed.PermissionUtil;
+import unnamed.MediaAppInfo;
+import unnamed.MediaListListener;
 import unnamed.PopupAdapter;
 import unnamed.PresetItem;
 import unnamed.ServiceHelper;
+import unnamed.SplashManager;
 import unnamed.StatsUtil;
 import unnamed.ThemeHelper;
 import unnamed.VisualizerSettings;
 
 @SuppressLint("NewApi")
 public class EQActivity extends BaseActivity implements
-        SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ItemsCallback, FinishListener {
+        SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, MediaListListener, FinishListener {
 
     /**
      * vibration system service.
@@ -296,7 +298,7 @@ public class EQActivity extends BaseActivity implements
     private void requestAudioPermissions(final Activity activity, String[] permsssions, int requestCode) {
         List<String> per = new ArrayList<>();
         for (String perm : permsssions) {
-            if (PermissionUtil.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
         }
@@ -305,7 +307,7 @@ public class EQActivity extends BaseActivity implements
             for (int i = 0; i < per.size(); i++) {
                 items[i] = per.get(i);
             }
-            PermissionUtil.requestPermissions(activity, items, requestCode);
+            ActivityCompat.requestPermissions(activity, items, requestCode);
         } else {
             if (visualizerView != null) {
                 visualizerView.link(0);
@@ -324,7 +326,7 @@ public class EQActivity extends BaseActivity implements
         boolean showRefuseTips = false;
         for (int i = 0; i < result.length; i++) {
             if (result[i] != PackageManager.PERMISSION_GRANTED
-                    && PermissionUtil.shouldShowRationale(activity, permsssions[i])) {
+                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permsssions[i])) {
                 showRefuseTips = true;
                 break;
             }
@@ -352,7 +354,7 @@ public class EQActivity extends BaseActivity implements
         }
         List<String> per = new ArrayList<>();
         for (String perm : permsssions) {
-            if (PermissionUtil.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
         }
@@ -427,7 +429,7 @@ public class EQActivity extends BaseActivity implements
     private boolean hasAllPermissions(final Activity activity, String[] permsssions) {
         List<String> per = new ArrayList<>();
         for (String perm : permsssions) {
-            if (PermissionUtil.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
         }
@@ -533,7 +535,7 @@ public class EQActivity extends BaseActivity implements
     private void requestPermissionsOrSettings(Activity activity, String[] permsssions, int requestCode) {
         List<String> per = new ArrayList<String>();
             for (String perm : permsssions) {
-                if (PermissionUtil.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     per.add(perm);
                 }
             }
@@ -542,7 +544,7 @@ public class EQActivity extends BaseActivity implements
                 for (int i = 0; i < per.size(); i++) {
                     items[i] = per.get(i);
                 }
-                PermissionUtil.requestPermissions(activity, items, requestCode);
+                ActivityCompat.requestPermissions(activity, items, requestCode);
             } else {
                 visualizerView.link(0);
                 changeVisualizer(null);
@@ -571,7 +573,7 @@ public class EQActivity extends BaseActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     for (int i = 0; i < result.length; i++) {
                         if (result[i] != PackageManager.PERMISSION_GRANTED) {
-                            if (PermissionUtil.shouldShowRationale(activity, permsssions[i])) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permsssions[i])) {
                                 dialog.dismiss();
                                 requestAudioPermissions(activity, RECORD_AUDIO_PERMISSIONS, 1);
                                 return;
@@ -596,7 +598,7 @@ public class EQActivity extends BaseActivity implements
 
         List<String> per = new ArrayList<String>();
         for (String perm : permsssions) {
-            if (PermissionUtil.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
         }
@@ -868,9 +870,9 @@ public class EQActivity extends BaseActivity implements
         final TextView[] labels = {bandLabel1, bandLabel2, bandLabel3, bandLabel4, bandLabel5};
         for (int i = 0; i < seekBars.length; i++) {
             final int band = i;
-            seekBars[band].setOnSeekBarChangeListener(new EqulizerSeekBar.OnBandChangeListener() {
+            seekBars[band].setOnSeekBarChangeListener(new EqulizerSeekBar.SeekBarChangeListener() {
                 @Override
-                public void onBandChange(int dBValue, boolean isActivate, boolean isBand1, boolean isUp) {
+                public void onValueChanged(int dBValue, boolean isActivate, boolean isUp, boolean isBand1) {
                     try {
                         if (equalizer != null && serviceReady) {
                             // Apply the level to this band
@@ -984,7 +986,7 @@ public class EQActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle icicle) {
         // The ad manager is initialised, and the service started, before super.onCreate.
-        AdManager.init(this, this, "V2/MediaAppList.xml");
+        SplashManager.init(this, this, "V2/MediaAppList.xml");
         startService(new Intent(this, EQService.class));
         super.onCreate(icicle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1010,7 +1012,7 @@ public class EQActivity extends BaseActivity implements
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         setContentView(com.facebook.R.style.Base_Theme_AppCompat);
-        AdManager.showAd(this, 1, false, false, true, false, new AdCallback() {
+        SplashManager.showAd(this, 1, false, false, true, false, new AdCallback() {
             @Override
             public void onAdLoaded() {
             }
@@ -1062,9 +1064,9 @@ public class EQActivity extends BaseActivity implements
         // A failed bind leaves nothing to control, so the activity closes.
         if (serviceHandle == null)
             finish();
-        AdManager.start(this);
+        SplashManager.start(this);
         updateMusicState();
-        AdViewHelper.showAdView((RelativeLayout)findViewById(R.id.adview),"main_banner_bottom");
+        Va.showAdView((RelativeLayout)findViewById(R.id.adview),"main_banner_bottom");
     }
 
     @Override
@@ -1084,13 +1086,13 @@ public class EQActivity extends BaseActivity implements
         // The service is unbound before the receiver and ad manager are released.
         ServiceHelper.unbind(this.serviceHandle);
         unregisterReceiver(stateReceiver);
-        AdManager.release();
+        SplashManager.release();
         super.onDestroy();
     }
     @Override
-    public void onItemsLoaded(ArrayList<AdItem> items) {
-        AdManager.setItems(items);
-        AdManager.load(this);
+    public void onMediaListLoaded(ArrayList<MediaAppInfo> items) {
+        SplashManager.setMediaApps(items);
+        SplashManager.load(this);
     }
     @Override
     public void onFinishRequested() {
@@ -1118,8 +1120,8 @@ public class EQActivity extends BaseActivity implements
             // The full-screen visualizer can leave a negative index behind. Adding 10 brings it
             // back into range, so -1 becomes 9 and -4 becomes 6, and the modulo 10 below then caps
             // it at 0 to 9.
-            VisualizerSettings.index = VisualizerSettings.index < 0 ? VisualizerSettings.index + 10 : VisualizerSettings.index;
-            EQService.mVisualizerIndex = VisualizerSettings.index;
+            VisualizerSettings.currentIndex = VisualizerSettings.currentIndex < 0 ? VisualizerSettings.currentIndex + 10 : VisualizerSettings.currentIndex;
+            EQService.mVisualizerIndex = VisualizerSettings.currentIndex;
             // This keeps the shared index in 0 to 9 whatever the visualizer screen returned. For
             // example, 13 becomes 3.
             EQService.mVisualizerIndex = EQService.mVisualizerIndex % 10;
@@ -1142,7 +1144,7 @@ public class EQActivity extends BaseActivity implements
             // On return from settings (code 209), the ad container is emptied and hidden once ads
             // are removed.
             if (adContainer != null) {
-                if (AdManager.isRemoveAds(this)) {
+                if (SplashManager.isRemoveAds(this)) {
                     adContainer.removeAllViews();
                     adContainer.setVisibility(View.GONE);
                 }
@@ -1174,7 +1176,7 @@ public class EQActivity extends BaseActivity implements
         // true.
         if(delayHandler!=null)delayHandler.postDelayed(resumeRunnable, 200);
         super.onResume();
-        AdManager.resume(this);
+        SplashManager.resume(this);
         StatsUtil.onResume(this);
         if (playButton == null) return;
         if (audioManager.isMusicActive()) {
@@ -1228,7 +1230,7 @@ public class EQActivity extends BaseActivity implements
                 return;
             }
             if (v == closeButton) {
-                AdManager.showExitDialog(this, true);
+                SplashManager.showExitDialog(this, true);
                 return;
             }
             if (v == moreVisualButton) {
@@ -1996,7 +1998,7 @@ public class EQActivity extends BaseActivity implements
 
         // Each setup adds one renderer. Callers clear the existing renderers first so visualizers
         // do not stack.
-        LineRenderer lineRenderer = new LineRenderer(3, linePaint, true, true);
+        BarGraphRenderer lineRenderer = new BarGraphRenderer(3, linePaint, true, true);
         visualizerView.addRenderer(lineRenderer);
     }
 
@@ -2008,7 +2010,7 @@ public class EQActivity extends BaseActivity implements
         barPaint.setColor(Color.argb(255, 0, 234, 255));
         // The bar renderer uses the LIGHTEN transfer mode so overlapping bars brighten instead of
         // covering each other.
-        BarRenderer barRenderer = new BarRenderer(barPaint, 32, true);
+        CircleBarRenderer barRenderer = new CircleBarRenderer(barPaint, 32, true);
         visualizerView.addRenderer(barRenderer);
     }
 
@@ -2023,7 +2025,7 @@ public class EQActivity extends BaseActivity implements
         paint2.setAntiAlias(true);
         paint2.setColor(Color.argb(188, 255, 255, 255));
 
-        DualPaintRenderer barRenderer = new DualPaintRenderer(paint1, paint2, true);
+        LineRenderer barRenderer = new LineRenderer(paint1, paint2, true);
         visualizerView.addRenderer(barRenderer);
     }
 

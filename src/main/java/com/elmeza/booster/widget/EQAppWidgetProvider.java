@@ -132,15 +132,15 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
 	 * @param cond
 	 *            条件
 	 */
-	public void refreshWidgets(EQService service, String cond) {
+	public void notifyChange(EQService service, String cond) {
 		// Skips building views when none of this widget are placed.
 		if (hasWidgets(service)) {
-			updateServiceViews(service, null);
+			performUpdate(service, null);
 		}
 
 	}
 
-	public void updateServiceViews(final EQService service, int[] appWidgetIds) {
+	public void performUpdate(final EQService service, int[] appWidgetIds) {
 		final RemoteViews views = new RemoteViews(service.getPackageName(),
 				com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
 		int tempint;

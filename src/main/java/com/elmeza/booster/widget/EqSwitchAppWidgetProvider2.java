@@ -95,14 +95,14 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
 	 * @param cond
 	 *            条件
 	 */
-	public void refreshWidgets(EQService service, String cond) {
+	public void notifyChange(EQService service, String cond) {
 		if (hasWidgets(service)) {
-			updateServiceViews(service, null);
+			performUpdate(service, null);
 		}
 
 	}
 
-	public void updateServiceViews(final EQService service, int[] appWidgetIds) {
+	public void performUpdate(final EQService service, int[] appWidgetIds) {
 		final RemoteViews views = new RemoteViews(service.getPackageName(),
 				com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse);
 		if (service.isEqualizerOn()) {
