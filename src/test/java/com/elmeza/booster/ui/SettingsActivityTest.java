@@ -81,6 +81,16 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void giftWallListsTheGiftAppsAndOpensTheTappedOnesMarketPage() {
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        assertEquals(2, gifts.getListAdapter().getCount());
+        assertEquals("Ringtone Maker", gifts.getListAdapter().getItem(1).toString());
+        gifts.getListView().performItemClick(null, 1, 1);
+        assertEquals("market://details?id=com.example.ringtonemaker", shadowOf(gifts).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void bannerShowsOnAnAdAndRemovingAdsEmptiesIt() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View banner = activity.findViewById(R.id.banneradview);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elmeza.booster.service.EQService;
+import com.elmeza.booster.ui.EQActivity;
 import com.music.bass.equalizer.volume.booster.pro.R;
 
 import org.junit.Test;
@@ -60,6 +61,9 @@ public class WidgetsTest {
         assertEquals(R.drawable.desktop_1and1_icon_off, image(widgets.getViewFor(two), R.id.eq_switch_layout));
         assertEquals(R.drawable.desktop_4and1_button01_off, image(widgets.getViewFor(bars), R.id.eq_switch));
 
+        widgets.getViewFor(bars).findViewById(R.id.eq_layout).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(EQActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         widgets.getViewFor(bars).findViewById(R.id.eq_switch).performClick();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         assertTrue(service.isEqualizerOn());
