@@ -397,6 +397,8 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         // Id 3 matches the id passed to startForeground and notify.
         mNotificationManager.cancel(3);
         stopForeground(true);
+        // No longer refreshed by openOrCloseEqualizer until showNotification builds it again.
+        mNotification = null;
     }
 
 
@@ -429,6 +431,9 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
     }
 
     private void showNotification() {
+        if (!mSharedPreferences.getBoolean("enable_notification", true)) {
+            return;
+        }
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.style.Base_Theme_AppCompat_CompactMenu);
         remoteViews.setImageViewResource(R.id.icon, com.music.bass.equalizer.volume.booster.pro.R.mipmap.ic_launcher);
         remoteViews.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn == true ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);
@@ -695,7 +700,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Rebuilding the notification calls startForeground again, even when notifications are
+        // Rebuilding the notification calls startForeground again, unless notifications are
         // disabled in preferences.
         showNotification();
     }

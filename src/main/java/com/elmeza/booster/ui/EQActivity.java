@@ -1925,8 +1925,9 @@ public class EQActivity extends BaseActivity implements
                     public void onClick(View v) {
                         if (!mEditText.getText().toString().equals("")) {
                             try {
-                                // The shown name follows a rename only when the renamed preset is
-                                // the current one.
+                                dbHelper.updatePreset((EqualizerInfo) mList.get(position), mEditText.getText().toString());
+                                // The shown name follows a stored rename only when the renamed
+                                // preset is the current one.
                                 if (presetText.getText().equals(((EqualizerInfo) mList.get(position)).getPresetName())) {
                                     presetText.setText(mEditText.getText().toString());
                                     EQService.presetName = mEditText.getText().toString();
@@ -1935,7 +1936,6 @@ public class EQActivity extends BaseActivity implements
                                     }
                                     userPreset = false;
                                 }
-                                dbHelper.updatePreset((EqualizerInfo) mList.get(position), mEditText.getText().toString());
                                 InputMethodManager imm = (InputMethodManager) EQActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (imm.isActive()) {
                                     imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);

@@ -84,6 +84,7 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
         rate.setOnPreferenceClickListener(this);
         adPreference = findPreference("remove_ads");
         adPreference.setOnPreferenceClickListener(new SettingsActivity$1(this));
+        removeAdsPreferenceIfPurchased();
         Vb.setVideoStatusListener(new SettingsActivity$3(this));
 
         setContentView(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);

@@ -110,11 +110,12 @@ public class EqulizerSeekBar extends View {
         // setEqEnable sets suppressNotify so a redraw for a style change neither moves the thumb
         // nor reports a value; it is cleared at the end of the draw.
         if(!suppressNotify) {
-            // Applies the drag delta, clamping top to topOffset..topOffset + trackHeight.
+            // Applies the drag delta once, clamping top to topOffset..topOffset + trackHeight.
             this.clipRect.top = this.clipRect.top + this.dragDelta < topOffset ? topOffset : (this.clipRect.top + this.dragDelta > topOffset + trackHeight ? topOffset + trackHeight : this.clipRect.top + this.dragDelta);
-            // 30 steps cover the track: with trackHeight 300, stepHeight is 10, and top at
-            // topOffset + 100 gives 15 - 10 = 5 dB.
-            dBValue = 15 - (int)Math.rint((clipRect.top - topOffset) / stepHeight);
+            dragDelta = 0;
+            // 30 steps cover the track less half a thumb at each end: with trackHeight 380,
+            // stepHeight is 12, and top at topOffset + 10 + 120 gives 15 - 10 = 5 dB.
+            dBValue = 15 - (int)Math.rint((clipRect.top - topOffset - trackHeight / 38.0f) / stepHeight);
             if (seekBarListener != null) {
                 dBValue = dBValue > 15 ? 15 : (dBValue < -15 ? -15 : dBValue);// 确保值一定在+-15之间
                 seekBarListener.onValueChanged(dBValue, changedByUser, released, notifyEnabled);
@@ -163,7 +164,7 @@ public class EqulizerSeekBar extends View {
 
         int dBHalfRange = 15;
         // Needs the trackHeight that rebuildBitmaps just set, so it must follow that call.
-        stepHeight = trackHeight * 1.0f / (2 * dBHalfRange);
+        stepHeight = (trackHeight - trackHeight / 19.0f) / (2 * dBHalfRange);
         // Places the stored value on the new size.
         setDBValue(dBValue);
     }
@@ -189,7 +190,7 @@ public class EqulizerSeekBar extends View {
 
             case MotionEvent.ACTION_MOVE:
                 released = false;
-                dragDelta = y - lastTouchY;
+                dragDelta += y - lastTouchY;
                 lastTouchY = y;
                 invalidate();
                 break;
@@ -213,7 +214,7 @@ public class EqulizerSeekBar extends View {
         // Marks the next report as programmatic; onDraw restores notifyEnabled to true afterwards.
         notifyEnabled = false;
         this.dBValue = dbValue;
-        clipRect.top = topOffset + (15 - dbValue) * stepHeight;
+        clipRect.top = topOffset + trackHeight / 38.0f + (15 - dbValue) * stepHeight;
         dragDelta = 0;
         needsThumbUpdate = true;
         invalidate();

@@ -64,15 +64,19 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // SHOW only makes the panel visible; the arrow buttons keep whatever visibility they
-            // have. HIDE starts the slide-out animations and then sets the views to GONE at once.
-            // The animation still plays on a GONE view because it was started first.
+            // SHOW makes the panel and both arrow buttons visible and slides them in. HIDE starts
+            // the slide-out animations and then sets the views to GONE at once. The animation
+            // still plays on a GONE view because it was started first.
             switch (msg.what) {
                 case MSG_WHAT_SHOW:
                     panelLayout.setVisibility(View.VISIBLE);
+                    leftBtn.setVisibility(View.VISIBLE);
+                    rightBtn.setVisibility(View.VISIBLE);
                     Animation leftIn = AnimationUtils.loadAnimation(VisualizerBassBoosterActivity.this, R.anim.left_in);
                     Animation rightIn = AnimationUtils.loadAnimation(VisualizerBassBoosterActivity.this, R.anim.right_in);
                     Animation topIn = AnimationUtils.loadAnimation(VisualizerBassBoosterActivity.this, R.anim.top_in);
+                    leftBtn.startAnimation(leftIn);
+                    rightBtn.startAnimation(rightIn);
                     panelLayout.startAnimation(topIn);
 
                     break;
@@ -101,6 +105,7 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
         } else if (v == moreBtn) {
             if (moreBtn != null) {
                 onPrepareOptionsMenu(null);
+                openContextMenu(moreBtn);
             }
             // Cancel any pending hide so the panel stays up while the more button is in use.
             mHandler.removeMessages(MSG_WHAT_HIDE);
@@ -158,6 +163,7 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
         closeBtn.setOnClickListener(this);
         moreBtn = (BgButton) findViewById(R.id.moreBtn);
         moreBtn.setOnClickListener(this);
+        registerForContextMenu(moreBtn);
         moreBtn.setIcon("N");
         moreBtn.setTextColor(colors);
 

@@ -133,14 +133,33 @@ public class EQServiceTest {
     }
 
     @Test
-    public void notificationSettingCancelsAndShowsIt() {
+    public void notificationSettingCancelsAndShowsIt() throws Exception {
         EQService service = Robolectric.buildService(EQService.class).create().get();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(service).isForegroundStopped() == false);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_notification", false).commit();
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(shadowOf(manager).getNotification(3));
+        // While the setting is off, no change brings the notification back.
+        EqualizerRemote remote = remote(service);
+        remote.setBassStrength(650);
+        remote.setVirtualizerStrength(300);
+        remote.markUserPreset(true);
+        remote.setEnabled(false);
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertNull(shadowOf(manager).getNotification(3));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_notification", true).commit();
         assertFalse(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void bootStartsTheServiceOnlyWhenStartOnBootIsChecked() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedService());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("auto_start_on_boot", true).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(EQService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

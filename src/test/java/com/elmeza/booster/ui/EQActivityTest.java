@@ -70,10 +70,13 @@ public class EQActivityTest {
         return shadowOf(((ImageView) screen.view(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Drags a band slider (30 x 150 px, 5 px a dB) from one value to another and lets go. */
+    /**
+     * Drags a band slider (30 x 150 px: 30 steps over the track less half a thumb, 1/38 of it, at
+     * each end) from one value to another and lets go.
+     */
     static void dragBand(MainScreen screen, int id, int from, int to) {
         View bar = screen.view(id);
-        float y = 75 - 5 * (to - from);
+        float y = 75 - (150 - 150 / 19f) / 30 * (to - from);
         screen.touch(bar, MotionEvent.ACTION_DOWN, 15, 75);
         screen.touch(bar, MotionEvent.ACTION_MOVE, 15, y);
         screen.touch(bar, MotionEvent.ACTION_MOVE, 15, y);
@@ -223,6 +226,8 @@ public class EQActivityTest {
         edit.findViewById(R.id.save).performClick();
         assertEquals("A preset with this name already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isShowing());
+        assertEquals("Mine 2", text(screen, R.id.preset_tv));
+        assertEquals("Mine 2", EQService.presetName);
 
         popup = openPresets(screen);
         list = popup.getContentView().findViewById(R.id.preset_list);

@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.booster.eqpro.Billing;
 import com.booster.eqpro.Vb;
 import com.music.bass.equalizer.volume.booster.pro.R;
 
@@ -104,5 +105,18 @@ public class SettingsActivityTest {
         assertEquals(0, activity.bannerView.getChildCount());
         assertNull(activity.findPreference("remove_ads"));
         assertNotNull(activity.findPreference("rate"));
+    }
+
+    @Test
+    public void removeAdsRowIsGoneOnceAdsWereBought() {
+        assertNotNull(Robolectric.buildActivity(SettingsActivity.class).setup().get().findPreference("remove_ads"));
+        Billing.setPurchased("remove_ads", true);
+        try {
+            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            assertNull(activity.findPreference("remove_ads"));
+            assertNotNull(activity.findPreference("rate"));
+        } finally {
+            Billing.setPurchased("remove_ads", false);
+        }
     }
 }

@@ -42,25 +42,30 @@ public class ViewsTest {
         draw(view);
     }
 
-    @Test
-    public void seekBarReportsDragInDbAndTheRelease() {
+    /** A 30 x 190 px slider: half a thumb (5 px) clear at each end, 6 px a dB, 0 dB at 95 px. */
+    static EqulizerSeekBar seekBar(Context context, final List<String> reports) {
         EqulizerSeekBar bar = new EqulizerSeekBar(context, null);
-        final List<String> reports = new ArrayList<>();
         bar.setOnSeekBarChangeListener(new EqulizerSeekBar.SeekBarChangeListener() {
             @Override
             public void onValueChanged(int value, boolean changedByUser, boolean released, boolean notifyEnabled) {
                 reports.add(value + " " + changedByUser + " " + released + " " + notifyEnabled);
             }
         });
-        // 150 px of track for 30 steps: 5 px a dB, 0 dB at 75 px.
-        layout(bar, 30, 150);
+        layout(bar, 30, 190);
         draw(bar);
+        return bar;
+    }
+
+    @Test
+    public void seekBarReportsDragInDbAndTheRelease() {
+        final List<String> reports = new ArrayList<>();
+        EqulizerSeekBar bar = seekBar(context, reports);
         assertEquals("0 false false false", reports.get(0));
-        touch(bar, MotionEvent.ACTION_DOWN, 15, 75);
-        touch(bar, MotionEvent.ACTION_MOVE, 15, 25);
+        touch(bar, MotionEvent.ACTION_DOWN, 15, 95);
+        touch(bar, MotionEvent.ACTION_MOVE, 15, 35);
         assertEquals("10 true false true", reports.get(reports.size() - 1));
-        touch(bar, MotionEvent.ACTION_MOVE, 15, 25);
-        touch(bar, MotionEvent.ACTION_UP, 15, 25);
+        touch(bar, MotionEvent.ACTION_MOVE, 15, 35);
+        touch(bar, MotionEvent.ACTION_UP, 15, 35);
         assertEquals("10 true true true", reports.get(reports.size() - 1));
 
         bar.setEqEnable(false);
@@ -70,6 +75,31 @@ public class ViewsTest {
         bar.setDBValue(-15);
         draw(bar);
         assertEquals("-15 false false false", reports.get(reports.size() - 1));
+    }
+
+    @Test
+    public void seekBarAppliesEachDragStepOnce() {
+        final List<String> reports = new ArrayList<>();
+        EqulizerSeekBar bar = seekBar(context, reports);
+        touch(bar, MotionEvent.ACTION_DOWN, 15, 95);
+        touch(bar, MotionEvent.ACTION_MOVE, 15, 83);
+        touch(bar, MotionEvent.ACTION_MOVE, 15, 71);
+        touch(bar, MotionEvent.ACTION_UP, 15, 71);
+        draw(bar);
+        draw(bar);
+        assertEquals("[0, 0, 2, 4, 4, 4, 4]", reports.toString().replaceAll(" (true|false)", ""));
+    }
+
+    @Test
+    public void seekBarReadsPlacedLevelsBackOnEveryDraw() {
+        final List<String> reports = new ArrayList<>();
+        EqulizerSeekBar bar = seekBar(context, reports);
+        for (int level : new int[]{12, -11, 9, 15, -15}) {
+            bar.setDBValue(level);
+            draw(bar);
+            draw(bar);
+            assertEquals(level + " false false true", reports.get(reports.size() - 1));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elmeza.booster.visualizer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -39,9 +41,15 @@ public class VisualizerViewTest {
         view.layout(0, 0, 100, 100);
         Bitmap before = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(before));
-        byte[] fft = new byte[128];
-        Arrays.fill(fft, (byte) 100);
-        view.setFftData(fft);
+        ShadowVisualizer host = shadowOf(capture);
+        host.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getFft(byte[] fft) {
+                Arrays.fill(fft, (byte) 100);
+                return Visualizer.SUCCESS;
+            }
+        });
+        host.triggerDataCapture();
         Bitmap after = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(after));
         assertFalse(before.sameAs(after));

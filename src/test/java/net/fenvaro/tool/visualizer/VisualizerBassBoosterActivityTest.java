@@ -10,22 +10,26 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.android.internal.view.menu.ContextMenuBuilder;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +79,31 @@ public class VisualizerBassBoosterActivityTest {
         return bytes;
     }
 
+    /** Where an arrow's latest animation starts it, across a 100 px wide view. */
+    static float slideStartX(View arrow) {
+        List<Animation> animations = shadowOf(arrow).getAnimations();
+        Animation slide = animations.get(animations.size() - 1);
+        slide.initialize(100, 10, 100, 10);
+        Transformation transformation = new Transformation();
+        slide.getTransformation(0, transformation);
+        float[] values = new float[9];
+        transformation.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    /** Picks the orientation item of the context menu on screen; returns its title. */
+    static String chooseOrientation() {
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            MenuItem item = (MenuItem) items.getItemAtPosition(i);
+            if (item.getItemId() == 100) {
+                items.performItemClick(null, i, i);
+                return item.getTitle().toString();
+            }
+        }
+        throw new AssertionError("no orientation item");
+    }
+
     @Test
     public void eachSlotDrawsCapturedDataWithItsRenderer() throws Exception {
         for (int index = 0; index < 4; index++) {
@@ -82,10 +111,21 @@ public class VisualizerBassBoosterActivityTest {
             assertEquals(SLOTS[index], renderer(activity));
             net.fenvaro.tool.visualizer.visualizer.VisualizerView view = activity.findViewById(R.id.visualizer);
             int[] silent = draw(view);
-            view.setWaveform(signal(256, 100));
-            byte[] fft = new byte[256];
-            Arrays.fill(fft, (byte) 90);
-            view.setFft(fft);
+            ShadowVisualizer host = shadowOf((android.media.audiofx.Visualizer) field(view, "visualizer"));
+            host.setSource(new ShadowVisualizer.VisualizerSource() {
+                @Override
+                public int getWaveForm(byte[] waveform) {
+                    System.arraycopy(signal(waveform.length, 100), 0, waveform, 0, waveform.length);
+                    return 0;
+                }
+
+                @Override
+                public int getFft(byte[] fft) {
+                    Arrays.fill(fft, (byte) 90);
+                    return 0;
+                }
+            });
+            host.triggerDataCapture();
             assertFalse(SLOTS[index], Arrays.equals(silent, draw(view)));
         }
     }
@@ -103,21 +143,27 @@ public class VisualizerBassBoosterActivityTest {
         assertEquals("BarGraphRenderer", renderer(activity));
 
         View panel = activity.findViewById(R.id.panelLayout);
+        View left = activity.findViewById(R.id.leftBtn);
+        View right = activity.findViewById(R.id.rightBtn);
         ShadowLooper.idleMainLooper(VisualizerBassBoosterActivity.HIDE_DELAY_TIME, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, left.getVisibility());
         activity.findViewById(R.id.contentLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals(View.VISIBLE, right.getVisibility());
+        // The arrows slide in from their own sides.
+        assertTrue(slideStartX(left) < 0);
+        assertTrue(slideStartX(right) > 0);
         ShadowLooper.idleMainLooper(VisualizerBassBoosterActivity.HIDE_DELAY_TIME, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, panel.getVisibility());
 
-        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
-        activity.onCreateContextMenu(menu, panel, null);
-        MenuItem orientation = menu.findItem(100);
-        assertEquals("PORTRAIT", orientation.getTitle().toString());
-        activity.onMenuItemClick(orientation);
+        activity.findViewById(R.id.moreBtn).performClick();
+        assertEquals("PORTRAIT", chooseOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        activity.onMenuItemClick(orientation);
+        activity.findViewById(R.id.moreBtn).performClick();
+        assertEquals("LANDSCAPE", chooseOrientation());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
         activity.findViewById(R.id.backBtn).performClick();
