@@ -65,6 +65,7 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
     private Button startButton;
     private LinearLayout privacyLayout;
     private SplashListener splashListener;
+    private final Handler waitHandler = new Handler();
 
     /**
      * Keys written here must match the ones read in onCreate. is_enable_alpha is not written here,
@@ -254,6 +255,8 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Declining also drops the pending ad wait, which would otherwise agree later.
+            waitHandler.removeCallbacksAndMessages(null);
             agreed = false;
             dismiss();
             handled = true;
@@ -305,7 +308,7 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
                 SplashManager.register(getActivity(), SplashDialogFragment.this);
 
                 // 等待广告加载2500ms
-                new Handler().postDelayed(new Runnable() {
+                waitHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         timeUp = true;
@@ -363,8 +366,8 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
     private boolean alphaEnabled = true;
     /**
      * If the ad is ready and the splash may show again, reveal Start and the privacy row. Else,
-     * once time is up, agree and close when auto-dismissing. Otherwise adReady is forced false so
-     * the pending timeout moves on by itself.
+     * once time is up, agree and close when auto-dismissing, or tell the listener otherwise.
+     * Otherwise adReady is forced false so the pending timeout moves on by itself.
      */
     private void updateSplashState() {
         if (adReady && (boolean) PrefsHelper.get(getActivity(), "is_splash_show_again", true)) {
@@ -377,6 +380,8 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
             agreed = true;
             if (autoDismiss) {
                 dismiss();
+            } else {
+                notifyAgreed();
             }
         } else {
             adReady = false;

@@ -80,13 +80,15 @@ public class TextLoadingDrawer extends LoadingIndicator {
 
     public void setText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            // Shrinks the font to fit the width, relative to the 56 set in initialize. Text
+            // Shrinks the font to fit the width, relative to the current size: at 56, text
             // measuring twice the width gets size 28.
             float l = paint.measureText(text);
             if (l >= getWidth()) {
-                paint.setTextSize(getWidth() / (l / 56f));
+                paint.setTextSize(getWidth() / (l / paint.getTextSize()));
             }
             this.text = text;
+            // A shorter text keeps the reveal within its own letters.
+            visibleCount = Math.min(visibleCount, text.length());
         }
     }
 

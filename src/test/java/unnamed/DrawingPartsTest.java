@@ -39,6 +39,20 @@ public class DrawingPartsTest {
     }
 
     @Test
+    public void textLoaderTakesAShorterTextMidReveal() {
+        TextLoadingDrawer drawer = LoadingType.TEXT.createDrawer();
+        LoadingDrawable drawable = new LoadingDrawable(drawer);
+        drawable.init(context);
+        drawable.setBounds(0, 0, 100, 100);
+        for (int i = 0; i < 6; i++) {
+            drawer.onAnimationRepeat(null);
+        }
+        drawer.setText("Wait");
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+    }
+
+    @Test
     public void offsetAskedBeforeLayoutIsAppliedOnceLaidOut() {
         CoordinatorLayout parent = new CoordinatorLayout(context);
         View child = new View(context);

@@ -11,7 +11,8 @@ import android.view.View;
 
 /**
  * Stand-in for the native OpenGL visualizer renderer, which is not rebuilt here: a plain view that
- * draws the last waveform it was fed as a line, in a colour that depends on its type.
+ * draws the last waveform it was fed as a line, in a colour that depends on its type. Like the
+ * renderer, it stops taking frames while the screen is paused.
  */
 public class OpenGLVisualizerJni extends View implements Visualizer {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -46,6 +47,8 @@ public class OpenGLVisualizerJni extends View implements Visualizer {
 
     @Override
     public void onActivityPause() {
+        // Paused, it takes no frames until onActivityResume.
+        released = true;
     }
 
     @Override

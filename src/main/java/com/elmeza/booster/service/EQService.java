@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
@@ -204,6 +205,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
     public static String presetName = "CUSTOM";
 
     private Handler mHandler = new Handler();
+    private Thread mMusicStateThread;
     /**
      * Keeps re-posting itself every 400 ms while the equalizer is on and music is playing. It
      * still refreshes the widget once more after either condition becomes false.
@@ -336,9 +338,9 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
         mIsMusicActive = mAudioManager.isMusicActive();
         // Polls every 500 ms to detect playback starting or stopping. On each change it broadcasts
-        // ACTION_SOUND_STATE_CHANGE so the widget refresh loop restarts. The loop never ends and
-        // keeps running after the service is destroyed.
-        new Thread(new Runnable() {
+        // ACTION_SOUND_STATE_CHANGE so the widget refresh loop restarts. onDestroy interrupts it,
+        // which ends the loop.
+        mMusicStateThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -350,13 +352,14 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
                             sendBroadcast(new Intent(ACTION_SOUND_STATE_CHANGE));
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();//激活循环监听线程
+        });
+        mMusicStateThread.start();//激活循环监听线程
         // Written back into a static field, so it also resets for any later instance.
         firstToggle = true;
     }
@@ -365,6 +368,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
 
     @Override
     public void onDestroy() {
+        mMusicStateThread.interrupt();
         unregisterReceiver(mReceiver);
         savePreferencesValue();
         // Set after saving so the persisted state is the real one, while widgets show the
@@ -376,6 +380,13 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
             mEQAppWidgetProvider.notifyChange(EQService.this, null);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // No effect may stay on the global mix once the service is gone.
+        for (AudioEffect effect : new AudioEffect[]{mEqualizer, mBassBoost, mVirtualizer, mPresetReverb}) {
+            if (effect != null) {
+                effect.setEnabled(false);
+                effect.release();
+            }
         }
         new VolumeHelper().updateVolumeByFixedValue(EQService.this, false);
         super.onDestroy();
@@ -571,8 +582,6 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
             }
         } else {
             if (mEqualizer != null) {
-                // The preset reverb is not released on this path and survives until the close or
-                // stop actions run.
                 mEqualizer.setEnabled(false);
                 mEqualizer.release();
                 mEqualizer = null;
@@ -587,12 +596,18 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
                 mVirtualizer.release();
                 mVirtualizer = null;
             }
+            // Turning on again re-applies the stored reverb while reverb is enabled.
+            if (mPresetReverb != null) {
+                mPresetReverb.setEnabled(false);
+                mPresetReverb.release();
+                mPresetReverb = null;
+            }
             if (mHasAdjustedVolume) {
                 // 如果Equalizer真正起了作用才还原音量
                 new VolumeHelper().updateVolumeByFixedValue(EQService.this, false);
-                // Sets the flag back to true so a later failure clears it again.
-                mHasAdjustedVolume = true;
             }
+            // Sets the flag back to true, so a failed start skips only its own volume restore.
+            mHasAdjustedVolume = true;
         }
     if (mNotification != null) {
             mNotification.contentView.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn == true ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);

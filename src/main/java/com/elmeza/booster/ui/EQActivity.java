@@ -717,8 +717,7 @@ public class EQActivity extends BaseActivity implements
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // After a disconnect, the listeners that check equalizer for null stop writing. The
-            // bass and virtualizer listeners do not check, and will throw.
+            // After a disconnect, the listeners that check equalizer for null stop writing.
             equalizer = null;
         }
     };
@@ -761,7 +760,8 @@ public class EQActivity extends BaseActivity implements
                     EQActivity.this.sendMediaKey(EQActivity.MediaKeyAction.PLAY_PAUSE);
                 }
                 finish();
-                return false;
+                // Consumed, so the click that would ask about exiting does not follow.
+                return true;
             }
         });
         visualizerView = (VisualizerView) findViewById(R.id.visualizer);
@@ -817,8 +817,8 @@ public class EQActivity extends BaseActivity implements
                     }
                     // The percent is scaled by 10 before it reaches the service, so 45 becomes
                     // 450. It is sent on every callback, even when the percent is unchanged; only
-                    // the vibration is deduplicated.
-                    equalizer.setBassStrength(percent*10);
+                    // the vibration is deduplicated. Without a bound service nothing is sent.
+                    if (equalizer != null) equalizer.setBassStrength(percent*10);
 
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -859,7 +859,7 @@ public class EQActivity extends BaseActivity implements
                     }
                     // The strength is scaled by 10 in the same way as bass, so a percent of 30
                     // sends 300.
-                    equalizer.setVirtualizerStrength(percent * 10);
+                    if (equalizer != null) equalizer.setVirtualizerStrength(percent * 10);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -133,6 +133,9 @@ public class ArcProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The knob is drawn about the view centre, so touches are measured about it too.
+        centerX = w / 2f;
+        centerY = h / 2f;
         setupShader();
     }
 
@@ -178,7 +181,7 @@ public class ArcProgressView extends View {
                 float y = event.getY();
 
                 // Stores the start angle; MOVE then adds the change between successive angles.
-                lastAngle = this.angleBetween((float) centerY, (float) centerX, x, y);
+                lastAngle = this.angleBetween(centerX, centerY, x, y);
                 this.invalidate();
                 break;
             }
@@ -186,7 +189,7 @@ public class ArcProgressView extends View {
                 float x = event.getX();
                 float y = event.getY();
 
-                float angle = this.angleBetween((float) centerY, (float) centerX, x, y);
+                float angle = this.angleBetween(centerX, centerY, x, y);
                 float angleDiff =  angle - lastAngle;
                 // Crossing the 0/360 line gives jumps near ±360; folding keeps small moves small,
                 // e.g. 3 after 355 gives -352 + 360 = 8.
@@ -241,8 +244,8 @@ public class ArcProgressView extends View {
             bassWidth = bassBitmap.getWidth();
             bassHeight = bassBitmap.getHeight();
         }
-        // The centre is half the background's diagonal, taken from bitmap size, not view size: a
-        // 300x400 bitmap gives diagonal 500, centre 250.
+        // Half the background's diagonal is only a starting centre: a 300x400 bitmap gives diagonal
+        // 500, centre 250. onSizeChanged moves it to the view centre.
         diagonal = Math.sqrt(bgWidth * bgWidth + bgHeight * bgHeight);
         centerX = centerY = (float) (diagonal / 2);
     }

@@ -153,11 +153,11 @@ public class VisualizerView extends View {
 			viewRect.set(0, 0, this.getWidth(), this.getHeight());
 
             //如果缓冲区为空，新建缓冲区
-    		if(drawBuffer == null){
-    			// Created once, at the canvas size of the first draw. Later size changes reuse
-    			// this buffer.
+    		if(drawBuffer == null || drawBuffer.getWidth() != canvas.getWidth() || drawBuffer.getHeight() != canvas.getHeight()){
+    			// Made at the canvas size, and made again when that size changes.
     			drawBuffer = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(),
     					Bitmap.Config.ARGB_8888);
+    			drawCanvas = null;
     		}
     		if (drawCanvas == null) {
     			drawCanvas = new Canvas(drawBuffer);

@@ -43,16 +43,9 @@ public class ProtocolLayout extends LinearLayout implements View.OnClickListener
     }
 
     private void initView() {
-        // Inflates into this view itself, so the child views exist before onFinishInflate runs
-        // bindViews.
+        // Inflates into this view itself and binds the children at once, so a layout made in code
+        // works as well as one inflated from XML.
         inflate(getContext(), R.layout.bs_protocol_layout, this);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // bindViews runs only from here, so every setter and getter needs the view to have
-        // finished inflating first; calling them earlier dereferences null fields.
         this.bindViews();
     }
 

@@ -463,6 +463,15 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
     protected void onPause() {
         super.onPause();
         if (visualizer != null) visualizer.onActivityPause();
+        visualizerPaused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only a pause needs undoing: a new native visualizer is resumed where it is created.
+        if (visualizer != null && visualizerPaused) visualizer.onActivityResume();
+        visualizerPaused = false;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.preference.PreferenceManager;
@@ -29,6 +30,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import unnamed.EqualizerRemote;
 
@@ -111,6 +115,63 @@ public class EQServiceTest {
         deliverStart(service);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(EQService.ACTION_EXIT, shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+    }
+
+    /** Threads running the service's own code, such as its playback watch. */
+    static Set<Thread> serviceThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().startsWith(EQService.class.getName() + "$")) threads.add(entry.getKey());
+            }
+        }
+        return threads;
+    }
+
+    /** Whether the effect is still on; a released effect can no longer be asked and is not. */
+    static boolean active(Object effect) {
+        try {
+            return ((AudioEffect) effect).getEnabled();
+        } catch (IllegalStateException released) {
+            return false;
+        }
+    }
+
+    @Test
+    public void switchingOffDropsTheReverbAndDestroyReleasesEverything() throws Exception {
+        Set<Thread> earlier = serviceThreads();
+        ServiceController<EQService> controller = Robolectric.buildService(EQService.class).create();
+        EQService service = controller.get();
+        EqualizerRemote remote = remote(service);
+        remote.setReverbValue(2);
+        Object reverb = field(service, "mPresetReverb");
+        assertTrue(active(reverb));
+        remote.setEnabled(false);
+        assertFalse(active(reverb));
+        remote.setEnabled(true);
+        String[] effects = {"mEqualizer", "mBassBoost", "mVirtualizer", "mPresetReverb"};
+        Object[] running = new Object[effects.length];
+        for (int i = 0; i < effects.length; i++) {
+            running[i] = field(service, effects[i]);
+            assertTrue(effects[i], active(running[i]));
+        }
+
+        Set<Thread> watch = serviceThreads();
+        for (long end = System.currentTimeMillis() + 2000; watch.size() == earlier.size() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            watch = serviceThreads();
+        }
+        watch.removeAll(earlier);
+        assertEquals(1, watch.size());
+
+        controller.destroy();
+        for (int i = 0; i < effects.length; i++) {
+            assertFalse(effects[i], active(running[i]));
+        }
+        // The playback watch ends with the service.
+        Thread thread = watch.iterator().next();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

@@ -55,8 +55,6 @@ import unnamed.VisualizerSettings;
 @RunWith(RobolectricTestRunner.class)
 public class EQActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    /** Knob bitmaps are 90 px square; the knob turns about half their diagonal. */
-    private static final float KNOB_CENTRE = (float) (Math.sqrt(2 * 90 * 90) / 2);
 
     static EqualizerRemote remote(MainScreen screen) {
         return EqualizerRemote.Stub.asInterface(screen.service.onBind(new Intent()));
@@ -86,9 +84,10 @@ public class EQActivityTest {
     /** A quarter turn of a knob: 90 of its 292 degrees, 30 percent. */
     static void turnKnob(MainScreen screen, int id) {
         View knob = screen.view(id);
-        screen.touch(knob, MotionEvent.ACTION_DOWN, KNOB_CENTRE + 40, KNOB_CENTRE);
-        screen.touch(knob, MotionEvent.ACTION_MOVE, KNOB_CENTRE, KNOB_CENTRE + 40);
-        screen.touch(knob, MotionEvent.ACTION_UP, KNOB_CENTRE, KNOB_CENTRE + 40);
+        float x = knob.getWidth() / 2f, y = knob.getHeight() / 2f;
+        screen.touch(knob, MotionEvent.ACTION_DOWN, x + 40, y);
+        screen.touch(knob, MotionEvent.ACTION_MOVE, x, y + 40);
+        screen.touch(knob, MotionEvent.ACTION_UP, x, y + 40);
     }
 
     static String renderer(EQActivity activity) throws Exception {
@@ -157,6 +156,13 @@ public class EQActivityTest {
         remote.setVolume(max);
         screen.activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // With the service gone, the knobs still turn and send nothing.
+        shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(null);
+        turnKnob(screen, R.id.bassboot_level);
+        turnKnob(screen, R.id.virtualizer_level);
+        assertEquals(800, remote.getBassStrength());
+        assertEquals(800, remote.getVirtualizerStrength());
     }
 
     @Test

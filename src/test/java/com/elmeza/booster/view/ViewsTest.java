@@ -112,12 +112,13 @@ public class ViewsTest {
                 percents.add(percent);
             }
         });
-        layout(knob, 90, 90);
-        float c = knob.centerX;
+        // Wider than the 90 px bitmaps, which are drawn in the middle.
+        layout(knob, 160, 90);
+        float cx = 80, c = 45;
         // A quarter turn clockwise around the knob's centre: 90 of 292 degrees.
-        touch(knob, MotionEvent.ACTION_DOWN, c + 40, c);
-        touch(knob, MotionEvent.ACTION_MOVE, c, c + 40);
-        touch(knob, MotionEvent.ACTION_UP, c, c + 40);
+        touch(knob, MotionEvent.ACTION_DOWN, cx + 40, c);
+        touch(knob, MotionEvent.ACTION_MOVE, cx, c + 40);
+        touch(knob, MotionEvent.ACTION_UP, cx, c + 40);
         assertEquals("[30]", percents.toString());
         assertEquals(308, knob.getValue());
 

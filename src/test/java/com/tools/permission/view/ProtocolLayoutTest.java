@@ -20,7 +20,6 @@ public class ProtocolLayoutTest {
     public void startIsEnabledOnlyWhileCheckedAndStoresAgreement() {
         Context context = RuntimeEnvironment.getApplication();
         ProtocolLayout layout = new ProtocolLayout(context);
-        layout.onFinishInflate();
         final StringBuilder events = new StringBuilder();
         layout.setOnProtocolListener(new ProtocolLayout.ProtocolListener() {
             public void onPrivacyClick() { events.append("privacy "); }

@@ -175,7 +175,9 @@ public class VisualizerBassBoosterActivityTest {
 
     @Test
     public void nativeTypesAreFedByFxVisualizerAndSensorTypesFallBack() throws Exception {
-        VisualizerBassBoosterActivity activity = open(5, null);
+        // Leaving the screen and coming back: the native type draws again.
+        VisualizerBassBoosterActivity activity = Robolectric.buildActivity(VisualizerBassBoosterActivity.class,
+                new Intent().putExtra("AUDIOSESSION_ID", 0).putExtra("VISUALIZER_INDEX", 5)).setup().pause().resume().get();
         ViewGroup content = activity.findViewById(R.id.contentLayout);
         View stand = null;
         for (int i = 0; i < content.getChildCount(); i++) {

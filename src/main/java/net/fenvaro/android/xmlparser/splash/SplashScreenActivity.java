@@ -251,6 +251,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
         // Cancels any animation still running so its listener cannot call finish or touch views
         // after destruction.
         if (alphaAnimation != null) {
+            alphaAnimation.setAnimationListener(null);
             alphaAnimation.cancel();
         }
         if (animation != null) {

@@ -29,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import unnamed.AdCallback;
 import unnamed.FinishListener;
 import unnamed.R;
 import unnamed.SplashDialogFragment;
 import unnamed.SplashHelper;
+import unnamed.SplashListener;
 import unnamed.SplashManager;
 import unnamed.SplashParams;
 
@@ -86,6 +89,38 @@ public class SplashTest {
         StringBuilder later = new StringBuilder();
         showSplash(again, later);
         assertEquals("denied ", later.toString());
+    }
+
+    /** A full-screen splash that waits for the ad rather than dismissing by itself. */
+    static SplashDialogFragment showWaitingSplash(Activity host, final StringBuilder events) {
+        SplashDialogFragment fragment = SplashDialogFragment.newInstance(0, false, true, true, false, false);
+        fragment.setSplashListener(new SplashListener() {
+            public void onAgreed() { events.append("agreed "); }
+            public void onAdReady(boolean isReady) { }
+            public void onStartClicked() { }
+        });
+        fragment.show(host.getFragmentManager(), SplashDialogFragment.TAG);
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void waitingSplashAgreesWhenTheAdFailsLateAndNotAfterBack() {
+        StringBuilder events = new StringBuilder();
+        SplashDialogFragment fragment = showWaitingSplash(Robolectric.buildActivity(Host.class).setup().get(), events);
+        // The ad turns ready in time, then fails once the wait is over.
+        fragment.onSplashAdReady(true);
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("", events.toString());
+        fragment.onSplashAdReady(false);
+        assertEquals("agreed ", events.toString());
+
+        StringBuilder declined = new StringBuilder();
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        showWaitingSplash(host, declined).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertTrue(host.isFinishing());
+        assertEquals("", declined.toString());
     }
 
     @Test
