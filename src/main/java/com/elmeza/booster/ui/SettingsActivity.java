@@ -1,14 +1,15 @@
 package com.elmeza.booster.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.booster.eqpro.Vb;
@@ -19,11 +20,13 @@ import java.util.ArrayList;
 import net.fenvaro.android.xmlparser.GiftActivity;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
+import unnamed.AdStatusListener;
 import unnamed.AppConfig;
 import unnamed.BasePreferenceActivity;
 import unnamed.MediaAppInfo;
 import unnamed.MediaListListener;
 import unnamed.SplashManager;
+import unnamed.VideoStatusListener;
 
 /**
  * Settings screen built from R.xml.preferences; it also receives the media app list that decides
@@ -36,7 +39,7 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
     private void initBanner() {
         bannerView = (LinearLayout) findViewById(R.id.banneradview);
-        Vb.setAdStatusListener("settings_banner", new SettingsActivity$2(this));
+        Vb.setAdStatusListener("settings_banner", new BannerStatusListener(this));
     }
 
     @Override
@@ -77,15 +80,15 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
         // Preferences must already be added above, or these lookups return null and setting the
         // listeners throws.
-        Preference rate = (Preference) findPreference("rate");
-        Preference security = (Preference) findPreference("policy");
+        Preference rate = findPreference("rate");
+        Preference security = findPreference("policy");
 
         security.setOnPreferenceClickListener(this);
         rate.setOnPreferenceClickListener(this);
         adPreference = findPreference("remove_ads");
-        adPreference.setOnPreferenceClickListener(new SettingsActivity$1(this));
+        adPreference.setOnPreferenceClickListener(new RemoveAdsClickListener(this));
         removeAdsPreferenceIfPurchased();
-        Vb.setVideoStatusListener(new SettingsActivity$3(this));
+        Vb.setVideoStatusListener(new AdsRemovedListener(this));
 
         setContentView(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
 
@@ -97,7 +100,7 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
 
         // The loaded list comes back through onMediaListLoaded, which redraws the menu.
         SplashManager.loadMediaAppList(this, this, "V2/MediaAppList.xml");
-        SplashManager.init((Context) this);
+        SplashManager.init(this);
 
         // The banner container is only looked up while ads still apply, so bannerView can stay
         // null.
@@ -182,5 +185,65 @@ public class SettingsActivity extends BasePreferenceActivity implements Preferen
         invalidateOptionsMenu();
 
         super.onResume();
+    }
+
+    /**
+     * Click listener that handles nothing; returning false leaves the click to default handling.
+     */
+    static class RemoveAdsClickListener implements Preference.OnPreferenceClickListener {
+        final SettingsActivity activity;
+
+        RemoveAdsClickListener(SettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onPreferenceClick(Preference preference) {
+            return false;
+        }
+    }
+
+    static class BannerStatusListener extends AdStatusListener {
+
+        final SettingsActivity activity;
+
+        /**
+         * Makes the banner container visible only once an ad has arrived.
+         */
+        @Override
+        public void onReceivedAd() {
+            super.onReceivedAd();
+            activity.bannerView.setVisibility(View.VISIBLE);
+        }
+
+        BannerStatusListener(SettingsActivity activity) {
+
+            super();
+            this.activity = activity;
+        }
+    }
+
+    static class AdsRemovedListener extends VideoStatusListener {
+        final SettingsActivity activity;
+        /**
+         * Empties and hides the banner and drops the ad preference; bannerView is null when
+         * initBanner never ran.
+         */
+        @Override
+        public void onRemoveVideo() {
+            Log.e("TAGF", "Video_onSuccessRemoveVideo");
+            if (activity.bannerView != null) {
+                activity.bannerView.removeAllViews();
+                activity.bannerView.setVisibility(View.GONE);
+            }
+            activity.removeAdsPreference();
+        }
+
+
+        AdsRemovedListener(SettingsActivity settingsActivity) {
+
+            super();
+            this.activity = settingsActivity;
+        }
     }
 }
