@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.util.Xml;
 
 import com.booster.eqpro.Billing;
-import com.elmeza.booster.Va;
+import com.elmeza.booster.AdViewHelper;
 import com.tools.permission.utils.PrefsHelper;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -38,24 +38,24 @@ public class SplashManager {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        Va.init(appContext);
+        AdViewHelper.init(appContext);
     }
 
     public static void start(Activity activity) {
-        Va.call(activity, "start");
+        AdViewHelper.call(activity, "start");
     }
 
     public static void load(Activity activity) {
-        Va.call(activity, "load");
+        AdViewHelper.call(activity, "load");
     }
 
     public static void resume(Activity activity) {
-        Va.call(activity, "resume");
+        AdViewHelper.call(activity, "resume");
     }
 
     public static void release() {
         if (appContext != null) {
-            Va.call(appContext, "release");
+            AdViewHelper.call(appContext, "release");
         }
     }
 

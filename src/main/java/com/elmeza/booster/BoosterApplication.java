@@ -4,19 +4,19 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The app's Application: installs MultiDex and starts the ad SDK through Va.
+ * The app's Application: installs MultiDex and starts the ad SDK through AdViewHelper.
  */
 public class BoosterApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        Va.attach(this);
+        AdViewHelper.attach(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Va.init(this);
+        AdViewHelper.init(this);
     }
 }

@@ -62,7 +62,7 @@ import android.widget.Toast;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.elmeza.booster.Va;
+import com.elmeza.booster.AdViewHelper;
 import com.elmeza.booster.service.EQService;
 import com.elmeza.booster.view.ArcProgressView;
 import com.elmeza.booster.view.EqulizerSeekBar;
@@ -1066,7 +1066,7 @@ public class EQActivity extends BaseActivity implements
             finish();
         SplashManager.start(this);
         updateMusicState();
-        Va.showAdView((RelativeLayout)findViewById(R.id.adview),"main_banner_bottom");
+        AdViewHelper.showAdView((RelativeLayout)findViewById(R.id.adview),"main_banner_bottom");
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.booster.eqpro.Vb;
  * Static wrapper around Vb and MultiDex that never lets an Exception or Error escape to the
  * caller.
  */
-public class Va {
+public class AdViewHelper {
     private static final String TAG = "va";
 
     /**
