@@ -27,11 +27,11 @@ public class DBHelper {
             // name, age1 to age5.
             mDB.execSQL("INSERT INTO equalizer VALUES(null, ?, ?, ?,?,?,?)",
                     new Object[]{info.getPresetName(),
-                            info.getAge1(),
-                            info.getAge2(),
-                            info.getAge3(),
-                            info.getAge4(),
-                            info.getAge5()
+                            info.getBand1(),
+                            info.getBand2(),
+                            info.getBand3(),
+                            info.getBand4(),
+                            info.getBand5()
                     });
             mDB.setTransactionSuccessful();
         } finally {
@@ -46,11 +46,11 @@ public class DBHelper {
     public void updatePreset(EqualizerInfo info, String newName) {
         ContentValues values  = new ContentValues();
         values.put("name", newName);
-        values.put("age1", info.getAge1());
-        values.put("age2", info.getAge2());
-        values.put("age3", info.getAge3());
-        values.put("age4", info.getAge4());
-        values.put("age5",info.getAge5());
+        values.put("age1", info.getBand1());
+        values.put("age2", info.getBand2());
+        values.put("age3", info.getBand3());
+        values.put("age4", info.getBand4());
+        values.put("age5",info.getBand5());
         String originalName = info.getPresetName();
         mDB.update("equalizer", values, "name = ?", new String[] {originalName});
     }
@@ -69,21 +69,21 @@ public class DBHelper {
     /**
      * Builds one EqualizerInfo per row, in table order; the cursor is closed before returning.
      */
-    public List<PresetItem> getPresetReverbList() {
-        List mReverbItemList = new ArrayList<>();
+    public List<PresetItem> getPresetList() {
+        List presetList = new ArrayList<>();
         Cursor mCursor = queryAll();
         while (mCursor.moveToNext()) {
             EqualizerInfo info = new EqualizerInfo();
             info.setPresetName(mCursor.getString(mCursor.getColumnIndex(MySQLiteOpenHelper.NAME)));
-            info.setAge1(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.AGE1)));
-            info.setAge2(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.AGE2)));
-            info.setAge3(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.AGE3)));
-            info.setAge4(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.AGE4)));
-            info.setAge5(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.AGE5)));
-             mReverbItemList.add(info);
+            info.setBand1(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.BAND1)));
+            info.setBand2(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.BAND2)));
+            info.setBand3(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.BAND3)));
+            info.setBand4(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.BAND4)));
+            info.setBand5(mCursor.getInt(mCursor.getColumnIndex(MySQLiteOpenHelper.BAND5)));
+             presetList.add(info);
         }
         mCursor.close();
-        return mReverbItemList;
+        return presetList;
 
     }
 }

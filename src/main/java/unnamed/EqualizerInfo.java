@@ -5,11 +5,11 @@ package unnamed;
  */
 public class EqualizerInfo implements PresetItem {
     private String presetName;
-    private int age1;
-    private int age2;
-    private int age3;
-    private int age4;
-    private int age5;
+    private int band1;
+    private int band2;
+    private int band3;
+    private int band4;
+    private int band5;
 
     public String getPresetName() {
         return presetName;
@@ -19,43 +19,43 @@ public class EqualizerInfo implements PresetItem {
         this.presetName = presetName;
     }
 
-    public int getAge1() {
-        return age1;
+    public int getBand1() {
+        return band1;
     }
 
-    public void setAge1(int age1) {
-        this.age1 = age1;
+    public void setBand1(int band1) {
+        this.band1 = band1;
     }
 
-    public int getAge2() {
-        return age2;
+    public int getBand2() {
+        return band2;
     }
 
-    public void setAge2(int age2) {
-        this.age2 = age2;
+    public void setBand2(int band2) {
+        this.band2 = band2;
     }
 
-    public int getAge3() {
-        return age3;
+    public int getBand3() {
+        return band3;
     }
 
-    public void setAge3(int age3) {
-        this.age3 = age3;
+    public void setBand3(int band3) {
+        this.band3 = band3;
     }
 
-    public int getAge4() {
-        return age4;
+    public int getBand4() {
+        return band4;
     }
 
-    public void setAge4(int age4) {
-        this.age4 = age4;
+    public void setBand4(int band4) {
+        this.band4 = band4;
     }
 
-    public int getAge5() {
-        return age5;
+    public int getBand5() {
+        return band5;
     }
 
-    public void setAge5(int age5) {
-        this.age5 = age5;
+    public void setBand5(int band5) {
+        this.band5 = band5;
     }
 }

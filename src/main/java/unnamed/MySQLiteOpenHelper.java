@@ -8,11 +8,11 @@ import com.music.bass.equalizer.volume.booster.pro.R;
 
 public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     public static final String NAME = "name";
-    public static final String AGE1 = "age1";
-    public static final String AGE2 = "age2";
-    public static final String AGE3 = "age3";
-    public static final String AGE4 = "age4";
-    public static final String AGE5 = "age5";
+    public static final String BAND1 = "age1";
+    public static final String BAND2 = "age2";
+    public static final String BAND3 = "age3";
+    public static final String BAND4 = "age4";
+    public static final String BAND5 = "age5";
     private Context context;
     /**
      * One row of five band values per preset name, paired by index with the preset name array.

@@ -23,11 +23,11 @@ public class PresetStoreTest {
     private static EqualizerInfo preset(String name, int... bands) {
         EqualizerInfo info = new EqualizerInfo();
         info.setPresetName(name);
-        info.setAge1(bands[0]);
-        info.setAge2(bands[1]);
-        info.setAge3(bands[2]);
-        info.setAge4(bands[3]);
-        info.setAge5(bands[4]);
+        info.setBand1(bands[0]);
+        info.setBand2(bands[1]);
+        info.setBand3(bands[2]);
+        info.setBand4(bands[3]);
+        info.setBand5(bands[4]);
         return info;
     }
 
@@ -38,10 +38,10 @@ public class PresetStoreTest {
     @Test
     public void seedsBuiltInsThenStoresRenamesAndDeletesUserPresets() {
         DBHelper db = new DBHelper(context);
-        List<PresetItem> list = db.getPresetReverbList();
+        List<PresetItem> list = db.getPresetList();
         assertEquals(10, list.size());
         assertEquals("Flat", at(list, 3).getPresetName());
-        assertEquals(9, at(list, 5).getAge3());
+        assertEquals(9, at(list, 5).getBand3());
 
         db.insertPreset(preset("Mine", 1, 2, 3, 4, 5));
         try {
@@ -49,22 +49,22 @@ public class PresetStoreTest {
             fail("a taken name must be refused");
         } catch (SQLiteConstraintException expected) {
         }
-        list = db.getPresetReverbList();
+        list = db.getPresetList();
         assertEquals(11, list.size());
-        assertEquals(5, at(list, 10).getAge5());
+        assertEquals(5, at(list, 10).getBand5());
 
         db.updatePreset(at(list, 10), "Renamed");
-        list = db.getPresetReverbList();
+        list = db.getPresetList();
         assertEquals("Renamed", at(list, 10).getPresetName());
-        assertEquals(4, at(list, 10).getAge4());
+        assertEquals(4, at(list, 10).getBand4());
 
         db.deletePreset(at(list, 10));
-        assertEquals(10, db.getPresetReverbList().size());
+        assertEquals(10, db.getPresetList().size());
     }
 
     @Test
     public void adapterShowsPresetNamesAndReusesRows() {
-        List<PresetItem> list = new DBHelper(context).getPresetReverbList();
+        List<PresetItem> list = new DBHelper(context).getPresetList();
         PopupAdapter adapter = new PopupAdapter(context, list);
         FrameLayout parent = new FrameLayout(context);
         assertEquals(10, adapter.getCount());

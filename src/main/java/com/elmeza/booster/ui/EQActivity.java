@@ -638,8 +638,8 @@ public class EQActivity extends BaseActivity implements
                 // Find the preset matching the current band levels
                 Log.e("TAGF", equalizer.getBandLevel(0) + 15 + "_" + (equalizer.getBandLevel(1) + 15) + "_" + (equalizer.getBandLevel(2) + 15));
                 for (int i = 0; i < mList.size(); i++) {
-                    if (equalizer.getBandLevel(0) == ((EqualizerInfo) mList.get(i)).getAge1() && equalizer.getBandLevel(1) == ((EqualizerInfo) mList.get(i)).getAge2() && equalizer.getBandLevel(2) == ((EqualizerInfo) mList.get(i)).getAge3()
-                            && equalizer.getBandLevel(3) == ((EqualizerInfo) mList.get(i)).getAge4() && equalizer.getBandLevel(4) == ((EqualizerInfo) mList.get(i)).getAge5()) {
+                    if (equalizer.getBandLevel(0) == ((EqualizerInfo) mList.get(i)).getBand1() && equalizer.getBandLevel(1) == ((EqualizerInfo) mList.get(i)).getBand2() && equalizer.getBandLevel(2) == ((EqualizerInfo) mList.get(i)).getBand3()
+                            && equalizer.getBandLevel(3) == ((EqualizerInfo) mList.get(i)).getBand4() && equalizer.getBandLevel(4) == ((EqualizerInfo) mList.get(i)).getBand5()) {
                         presetText.setText(((EqualizerInfo) mList.get(i)).getPresetName());
                         EQService.presetName = ((EqualizerInfo) mList.get(i)).getPresetName();
                         if (equalizer != null) equalizer.markUserPreset(true);
@@ -879,8 +879,8 @@ public class EQActivity extends BaseActivity implements
                             equalizer.setBandLevel(band, dBValue);
                             if (!suppressPresetSync) {
                             for (int j = 0; j < mList.size(); j++) {
-                                if (equalizer.getBandLevel(0) == ((EqualizerInfo) mList.get(j)).getAge1() && equalizer.getBandLevel(1) == ((EqualizerInfo) mList.get(j)).getAge2() && equalizer.getBandLevel(2) == ((EqualizerInfo) mList.get(j)).getAge3() &&
-                                        equalizer.getBandLevel(3) == ((EqualizerInfo) mList.get(j)).getAge4() && equalizer.getBandLevel(4) == ((EqualizerInfo) mList.get(j)).getAge5()) {
+                                if (equalizer.getBandLevel(0) == ((EqualizerInfo) mList.get(j)).getBand1() && equalizer.getBandLevel(1) == ((EqualizerInfo) mList.get(j)).getBand2() && equalizer.getBandLevel(2) == ((EqualizerInfo) mList.get(j)).getBand3() &&
+                                        equalizer.getBandLevel(3) == ((EqualizerInfo) mList.get(j)).getBand4() && equalizer.getBandLevel(4) == ((EqualizerInfo) mList.get(j)).getBand5()) {
                                     presetText.setText(((EqualizerInfo) mList.get(j)).getPresetName());
                                     EQService.presetName = ((EqualizerInfo) mList.get(j)).getPresetName();
                                     if (equalizer != null) equalizer.markUserPreset(true);
@@ -1045,7 +1045,7 @@ public class EQActivity extends BaseActivity implements
         reverbEnabled = prefs.getBoolean("enable_reverb", true);
         initViews();
         dbHelper = new DBHelper(this);
-        mList = dbHelper.getPresetReverbList();
+        mList = dbHelper.getPresetList();
         // The play button is shown only when no music is playing. The more button takes its place
         // while music plays, if still enabled.
         if (audioManager.isMusicActive()) {
@@ -1702,7 +1702,7 @@ public class EQActivity extends BaseActivity implements
         // The old window reference is dropped, and the list is reloaded so positions match the
         // database.
         mPopupWindow = null;
-        mList = dbHelper.getPresetReverbList();
+        mList = dbHelper.getPresetList();
         View popupView = getLayoutInflater().inflate(com.facebook.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert, null);
         mListView = (ListView) popupView.findViewById(R.id.preset_list);
         saveUserButton = (TextView) popupView.findViewById(R.id.save_user);
@@ -1744,11 +1744,11 @@ public class EQActivity extends BaseActivity implements
                             // Band values are read back from the label text, not from the seek
                             // bars. This relies on every label holding a plain integer, which the
                             // band listener keeps by writing dBValue into it.
-                            info.setAge1(Integer.parseInt(bandLabel1.getText().toString()));
-                            info.setAge2(Integer.parseInt(bandLabel2.getText().toString()));
-                            info.setAge3(Integer.parseInt(bandLabel3.getText().toString()));
-                            info.setAge4(Integer.parseInt(bandLabel4.getText().toString()));
-                            info.setAge5(Integer.parseInt(bandLabel5.getText().toString()));
+                            info.setBand1(Integer.parseInt(bandLabel1.getText().toString()));
+                            info.setBand2(Integer.parseInt(bandLabel2.getText().toString()));
+                            info.setBand3(Integer.parseInt(bandLabel3.getText().toString()));
+                            info.setBand4(Integer.parseInt(bandLabel4.getText().toString()));
+                            info.setBand5(Integer.parseInt(bandLabel5.getText().toString()));
                             try {
                                 // An insert that throws is treated as a name clash. The replace
                                 // dialog below then overwrites the existing preset of that name
@@ -1779,11 +1779,11 @@ public class EQActivity extends BaseActivity implements
                                     public void onClick(View v) {
                                         EqualizerInfo info = new EqualizerInfo();
                                         info.setPresetName(mEditText.getText().toString());
-                                        info.setAge1(Integer.parseInt(bandLabel1.getText().toString()));
-                                        info.setAge2(Integer.parseInt(bandLabel2.getText().toString()));
-                                        info.setAge3(Integer.parseInt(bandLabel3.getText().toString()));
-                                        info.setAge4(Integer.parseInt(bandLabel4.getText().toString()));
-                                        info.setAge5(Integer.parseInt(bandLabel5.getText().toString()));
+                                        info.setBand1(Integer.parseInt(bandLabel1.getText().toString()));
+                                        info.setBand2(Integer.parseInt(bandLabel2.getText().toString()));
+                                        info.setBand3(Integer.parseInt(bandLabel3.getText().toString()));
+                                        info.setBand4(Integer.parseInt(bandLabel4.getText().toString()));
+                                        info.setBand5(Integer.parseInt(bandLabel5.getText().toString()));
                                         dbHelper.updatePreset(info, mEditText.getText().toString());
                                         presetText.setText(mEditText.getText().toString());
                                         EQService.presetName = mEditText.getText().toString();
@@ -1852,13 +1852,13 @@ public class EQActivity extends BaseActivity implements
                     if (equalizer != null) equalizer.markUserPreset(true);
                     EqulizerSeekBar[] seekBarArray = new EqulizerSeekBar[]{eqBar1, eqBar2, eqBar3, eqBar4, eqBar5};
                     for (int i = 0; i < seekBarArray.length; i++) {
-                        Log.e("TAGF", "Equalizer = " + ((EqualizerInfo) mList.get(position)).getAge1());
+                        Log.e("TAGF", "Equalizer = " + ((EqualizerInfo) mList.get(position)).getBand1());
                     }
-                    seekBarArray[0].setDBValue(((EqualizerInfo) mList.get(position)).getAge1());
-                    seekBarArray[1].setDBValue(((EqualizerInfo) mList.get(position)).getAge2());
-                    seekBarArray[2].setDBValue(((EqualizerInfo) mList.get(position)).getAge3());
-                    seekBarArray[3].setDBValue(((EqualizerInfo) mList.get(position)).getAge4());
-                    seekBarArray[4].setDBValue(((EqualizerInfo) mList.get(position)).getAge5());
+                    seekBarArray[0].setDBValue(((EqualizerInfo) mList.get(position)).getBand1());
+                    seekBarArray[1].setDBValue(((EqualizerInfo) mList.get(position)).getBand2());
+                    seekBarArray[2].setDBValue(((EqualizerInfo) mList.get(position)).getBand3());
+                    seekBarArray[3].setDBValue(((EqualizerInfo) mList.get(position)).getBand4());
+                    seekBarArray[4].setDBValue(((EqualizerInfo) mList.get(position)).getBand5());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
