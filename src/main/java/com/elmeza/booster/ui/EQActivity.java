@@ -170,7 +170,7 @@ public class EQActivity extends BaseActivity implements
     boolean flagY = false;
     View pendingView = null;
     private boolean serviceReady = false;
-    private boolean musicWasPlaying = false;
+    private boolean musicWasInactive = false;
     private boolean resumed = true;
     private boolean musicPlayerOpened = false;
     boolean returnedFromVisualizer = false;
@@ -295,9 +295,9 @@ public class EQActivity extends BaseActivity implements
      * Only permissions not yet granted are requested. When all are already held, the visualizer is
      * linked to the global mix (session 0) straight away.
      */
-    private void requestAudioPermissions(final Activity activity, String[] permsssions, int requestCode) {
+    private void requestAudioPermissions(final Activity activity, String[] permissions, int requestCode) {
         List<String> per = new ArrayList<>();
-        for (String perm : permsssions) {
+        for (String perm : permissions) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
@@ -322,11 +322,11 @@ public class EQActivity extends BaseActivity implements
      * rationale, a non-cancelable dialog offers to ask again. Once everything is granted, the
      * visualizer is linked regardless of the dialog.
      */
-    private void handlePermissionResult(final Activity activity, String[] permsssions, int[] result) {
+    private void handlePermissionResult(final Activity activity, String[] permissions, int[] result) {
         boolean showRefuseTips = false;
         for (int i = 0; i < result.length; i++) {
             if (result[i] != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permsssions[i])) {
+                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 showRefuseTips = true;
                 break;
             }
@@ -353,7 +353,7 @@ public class EQActivity extends BaseActivity implements
             builder.create().show();
         }
         List<String> per = new ArrayList<>();
-        for (String perm : permsssions) {
+        for (String perm : permissions) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
@@ -426,23 +426,14 @@ public class EQActivity extends BaseActivity implements
      * This returns true only when every listed permission is already granted. An empty list also
      * counts as granted.
      */
-    private boolean hasAllPermissions(final Activity activity, String[] permsssions) {
+    private boolean hasAllPermissions(final Activity activity, String[] permissions) {
         List<String> per = new ArrayList<>();
-        for (String perm : permsssions) {
+        for (String perm : permissions) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
         }
-        String[] items = new String[0];
-        if (!per.isEmpty()) {
-            items = new String[per.size()];
-            for (int i = 0; i < per.size(); i++) {
-                items[i] = per.get(i);
-            }
-        } else {
-            return true;
-        }
-        return false;
+        return per.isEmpty();
     }
 
     public static boolean isTablet(Context context) {
@@ -532,9 +523,9 @@ public class EQActivity extends BaseActivity implements
      * This is the same as requestAudioPermissions but sends code 2, so denials are handled by
      * handlePermissionDenied with its settings fallback.
      */
-    private void requestPermissionsOrSettings(Activity activity, String[] permsssions, int requestCode) {
+    private void requestPermissionsOrSettings(Activity activity, String[] permissions, int requestCode) {
         List<String> per = new ArrayList<String>();
-            for (String perm : permsssions) {
+            for (String perm : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     per.add(perm);
                 }
@@ -555,7 +546,7 @@ public class EQActivity extends BaseActivity implements
      * rationalised, the system prompt is shown again. Otherwise the app details settings open with
      * request code 99, and returning from there re-checks through code 2.
      */
-    private void handlePermissionDenied(final Activity activity, final String[] permsssions, int[] result) {
+    private void handlePermissionDenied(final Activity activity, final String[] permissions, int[] result) {
         boolean showSettings = false;
         for (int i = 0; i < result.length; i++) {
             if (result[i] != PackageManager.PERMISSION_GRANTED) {
@@ -573,7 +564,7 @@ public class EQActivity extends BaseActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     for (int i = 0; i < result.length; i++) {
                         if (result[i] != PackageManager.PERMISSION_GRANTED) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permsssions[i])) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                                 dialog.dismiss();
                                 requestAudioPermissions(activity, RECORD_AUDIO_PERMISSIONS, 1);
                                 return;
@@ -597,7 +588,7 @@ public class EQActivity extends BaseActivity implements
         }
 
         List<String> per = new ArrayList<String>();
-        for (String perm : permsssions) {
+        for (String perm : permissions) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 per.add(perm);
             }
@@ -750,13 +741,13 @@ public class EQActivity extends BaseActivity implements
 
             @Override
             public boolean onLongClick(View v) {
-                // A long press stops the service through ACTION_CLOSE. If musicWasPlaying is set
+                // A long press stops the service through ACTION_CLOSE. If musicWasInactive is set
                 // while music is active, it sends play/pause, and then the activity finishes.
                 startService(new Intent(EQActivity.this, EQService.class).setAction(EQService.ACTION_CLOSE));
                 if (vibrationEnabled && serviceReady)
                     vibrator.vibrate(new long[]{0, 30}, -1);
                 Toast.makeText(EQActivity.this, "EQ Bass has stoped.", Toast.LENGTH_SHORT).show();
-                if (audioManager != null && audioManager.isMusicActive() && musicWasPlaying) {
+                if (audioManager != null && audioManager.isMusicActive() && musicWasInactive) {
                     EQActivity.this.sendMediaKey(EQActivity.MediaKeyAction.PLAY_PAUSE);
                 }
                 finish();
@@ -872,7 +863,7 @@ public class EQActivity extends BaseActivity implements
             final int band = i;
             seekBars[band].setOnSeekBarChangeListener(new EqulizerSeekBar.SeekBarChangeListener() {
                 @Override
-                public void onValueChanged(int dBValue, boolean isActivate, boolean isUp, boolean isBand1) {
+                public void onValueChanged(int dBValue, boolean changedByUser, boolean released, boolean notifyEnabled) {
                     try {
                         if (equalizer != null && serviceReady) {
                             // Apply the level to this band
@@ -899,7 +890,7 @@ public class EQActivity extends BaseActivity implements
                         labels[band].setText(dBValue + "");
                         // Band vibration needs four things: the user setting, a connected service,
                         // a finger-up event, and the resume grace period to be over.
-                        if (vibrationEnabled && serviceReady && isUp && resumed)
+                        if (vibrationEnabled && serviceReady && released && resumed)
                             vibrator.vibrate(new long[]{0, 15}, -1);
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -1033,8 +1024,6 @@ public class EQActivity extends BaseActivity implements
         // This receiver is unregistered in onDestroy. Both calls must stay paired or the activity
         // leaks it.
         registerReceiver(stateReceiver, intentFilter);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.registerOnSharedPreferenceChangeListener(this);
         // The more button defaults to pinned visible until the first visualizer switch turns this
@@ -1157,10 +1146,10 @@ public class EQActivity extends BaseActivity implements
     }
 
     private void markMusicInactive() {
-        // musicWasPlaying is set only when no music is active at the moment this runs, which is
+        // musicWasInactive is set only when no music is active at the moment this runs, which is
         // once from onCreate.
         if (audioManager != null && !audioManager.isMusicActive())
-            musicWasPlaying = true;
+            musicWasInactive = true;
     }
 
     @Override
@@ -1445,7 +1434,7 @@ public class EQActivity extends BaseActivity implements
                             visualizerView.link(0);
                         }
                         visualizerView.clearRenderers();
-                        setupLineRenderer();
+                        setupBarGraphRenderer();
                         break;
                     case 1:
                         visualizerContainer.removeAllViews();
@@ -1454,7 +1443,7 @@ public class EQActivity extends BaseActivity implements
                             visualizerView.link(0);
                         }
                         visualizerView.clearRenderers();
-                        setupBarRenderer();
+                        setupCircleBarRenderer();
                         break;
                     case 2:
                         visualizerContainer.removeAllViews();
@@ -1990,7 +1979,7 @@ public class EQActivity extends BaseActivity implements
     }
     LinearLayout adContainer;
 
-    private void setupLineRenderer() {
+    private void setupBarGraphRenderer() {
         Paint linePaint = new Paint();
         linePaint.setStrokeWidth(3f);
         linePaint.setAntiAlias(true);
@@ -1998,11 +1987,11 @@ public class EQActivity extends BaseActivity implements
 
         // Each setup adds one renderer. Callers clear the existing renderers first so visualizers
         // do not stack.
-        BarGraphRenderer lineRenderer = new BarGraphRenderer(3, linePaint, true, true);
-        visualizerView.addRenderer(lineRenderer);
+        BarGraphRenderer barGraphRenderer = new BarGraphRenderer(3, linePaint, true, true);
+        visualizerView.addRenderer(barGraphRenderer);
     }
 
-    private void setupBarRenderer() {
+    private void setupCircleBarRenderer() {
         Paint barPaint = new Paint();
         barPaint.setStrokeWidth(8f);
         barPaint.setAntiAlias(true);
@@ -2010,8 +1999,8 @@ public class EQActivity extends BaseActivity implements
         barPaint.setColor(Color.argb(255, 0, 234, 255));
         // The bar renderer uses the LIGHTEN transfer mode so overlapping bars brighten instead of
         // covering each other.
-        CircleBarRenderer barRenderer = new CircleBarRenderer(barPaint, 32, true);
-        visualizerView.addRenderer(barRenderer);
+        CircleBarRenderer circleBarRenderer = new CircleBarRenderer(barPaint, 32, true);
+        visualizerView.addRenderer(circleBarRenderer);
     }
 
     private void setupDualPaintRenderer() {
@@ -2025,8 +2014,8 @@ public class EQActivity extends BaseActivity implements
         paint2.setAntiAlias(true);
         paint2.setColor(Color.argb(188, 255, 255, 255));
 
-        LineRenderer barRenderer = new LineRenderer(paint1, paint2, true);
-        visualizerView.addRenderer(barRenderer);
+        LineRenderer lineRenderer = new LineRenderer(paint1, paint2, true);
+        visualizerView.addRenderer(lineRenderer);
     }
 
     private void setupCircleRenderer() {
