@@ -193,7 +193,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
     /**
      * Default band levels in millibels for the five bars, used when nothing has been saved yet.
      */
-    private int[]                            mDefaultVisualizerParams = {200, 200, 0, 0, 200};
+    private int[]                            mDefaultBandLevels = {200, 200, 0, 0, 200};
 
     private boolean                          mApplyAllBands = false;
     private boolean                          mHasAdjustedVolume = true;
@@ -311,7 +311,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
 
             mEQBarValue = new int[5];
             for (int i = 0; i < 5; i++) {
-                mEQBarValue[i] = mSharedPreferences.getInt(getPackageName() + "eq_bar" + i, mDefaultVisualizerParams[i]);
+                mEQBarValue[i] = mSharedPreferences.getInt(getPackageName() + "eq_bar" + i, mDefaultBandLevels[i]);
             }
             mEqualizerOn = mSharedPreferences.getBoolean(getPackageName() + "is_eq_on", true);
 
@@ -447,19 +447,19 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         }
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.style.Base_Theme_AppCompat_CompactMenu);
         remoteViews.setImageViewResource(R.id.icon, com.music.bass.equalizer.volume.booster.pro.R.mipmap.ic_launcher);
-        remoteViews.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn == true ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);
+        remoteViews.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);
         // Strength values run up to 1000, so dividing by 10 gives a percentage; for example, 500
         // shows as 50%.
         remoteViews.setTextViewText(com.music.bass.equalizer.volume.booster.pro.R.id.notification_context, "EQ:" + EQService.presetName + "\nBass:" + mBassValue / 10 + "% - 3D:" + mVirtualizerValue / 10 + "%");
         Intent closeIntent = new Intent(getApplicationContext(), EQService.class);
-        Intent equalizerInentEQ = new Intent(getApplicationContext(), EQService.class);
+        Intent switchIntent = new Intent(getApplicationContext(), EQService.class);
         closeIntent.setAction(EQService.ACTION_CLOSE);
-        equalizerInentEQ.setAction(EQService.ACTION_EQ_SWITCH1);
+        switchIntent.setAction(EQService.ACTION_EQ_SWITCH1);
         // Both pending intents use request code 0 but carry different actions, so they stay
         // distinct.
         PendingIntent pendingClose = PendingIntent.getService(getApplicationContext(), 0, closeIntent, 0);
-        PendingIntent pendingEQ = PendingIntent.getService(getApplicationContext(), 0, equalizerInentEQ, 0);
-        if (Build.VERSION.SDK_INT < 11) {
+        PendingIntent pendingEQ = PendingIntent.getService(getApplicationContext(), 0, switchIntent, 0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             remoteViews.setViewVisibility(com.music.bass.equalizer.volume.booster.pro.R.id.close, View.GONE);
             remoteViews.setViewVisibility(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, View.GONE);
         }
@@ -467,7 +467,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
         remoteViews.setOnClickPendingIntent(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, pendingEQ);
         // From API 26 a notification must have a channel; the channel is created with low
         // importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String notificationChannelId = "channel_10";
             String notificationChannelName = "equalizer10";
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_LOW);
@@ -610,7 +610,7 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
             mHasAdjustedVolume = true;
         }
     if (mNotification != null) {
-            mNotification.contentView.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn == true ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);
+            mNotification.contentView.setImageViewResource(com.music.bass.equalizer.volume.booster.pro.R.id.eq_switch, mEqualizerOn ? com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_on : com.music.bass.equalizer.volume.booster.pro.R.drawable.desktop_1and1_button01_off);
         mNotificationManager.notify(3, mNotification);
         }
         sendBroadcast(new Intent(ACTION_UPDATE_UI));
@@ -622,17 +622,17 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
      * Values are in millibels and are clamped to the device's band range before they are stored
      * and applied.
      */
-    public void setEQBarValue(int barLevel, int value) {
+    public void setEQBarValue(int bar, int value) {
         try {
 
-            short band = (short) barLevel;
+            short band = (short) bar;
             // After a reverb preset has overwritten the bands, the next call restores all five
             // stored levels instead of applying only this band.
             if (mApplyAllBands) {
                 for (short i = 0; i < 5; i++) {
                     if (mEqualizer != null) {
                         try {
-                            mEqualizer.setBandLevel((short) i, (short) mEQBarValue[i]);
+                            mEqualizer.setBandLevel(i, (short) mEQBarValue[i]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -641,15 +641,15 @@ public class EQService extends Service implements OnSharedPreferenceChangeListen
                 mApplyAllBands = false;
             } else {
                 if (mLowerBandLevel > value) {
-                    mEQBarValue[barLevel] = mLowerBandLevel;
+                    mEQBarValue[bar] = mLowerBandLevel;
                 } else if (mUpperBandLevel < value) {
-                    mEQBarValue[barLevel] = mUpperBandLevel;
+                    mEQBarValue[bar] = mUpperBandLevel;
                 } else {
-                    mEQBarValue[barLevel] = value;
+                    mEQBarValue[bar] = value;
                 }
                 if (mEqualizer != null) {
                     try {
-                        mEqualizer.setBandLevel(band, (short) mEQBarValue[barLevel]);
+                        mEqualizer.setBandLevel(band, (short) mEQBarValue[bar]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -64,20 +64,20 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
 				R.id.eq_switch,
 				PendingIntent.getService(context, 0, service, 0));
 
-		Intent service2 = new Intent(AppConfig.ACTION_PREFIX
+		Intent activityIntent = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Bass");
-		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(
 				R.id.eq_layout,
-				PendingIntent.getActivity(context, 0, service2,
+				PendingIntent.getActivity(context, 0, activityIntent,
 						0));
 
 		// 点击音量条，跳转到音量控制界面
-		service2 = new Intent(AppConfig.ACTION_PREFIX
+		activityIntent = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Volume");
-		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(R.id.visualizer_layout,
-				PendingIntent.getActivity(context, 0, service2, 0));
+				PendingIntent.getActivity(context, 0, activityIntent, 0));
 
 	}
 

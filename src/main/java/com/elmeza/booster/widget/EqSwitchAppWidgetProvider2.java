@@ -42,12 +42,12 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
 				R.id.eq_switch,
 				PendingIntent.getService(context, 0, service, 0));
 
-		Intent service2 = new Intent(AppConfig.ACTION_PREFIX
+		Intent activityIntent = new Intent(AppConfig.ACTION_PREFIX
 				+ ".EQActivity.Bass");
-		service2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		views.setOnClickPendingIntent(
 				R.id.eq_switch_layout,
-				PendingIntent.getActivity(context, 0, service2,
+				PendingIntent.getActivity(context, 0, activityIntent,
 						0));
 
 	}
