@@ -58,7 +58,7 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
     private boolean isRight = true;
     boolean visualizerRequiresHiddenControls;
     boolean visualizerPaused;
-    int getIndex = 0;
+    int startIndex = 0;
     int requiredOrientation;
     private int audioID;
     private Handler mHandler = new Handler() {
@@ -185,10 +185,10 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
             genDefaultVisual();
         }
 
-        getIndex = intent.getIntExtra("VISUALIZER_INDEX", 0);
-        int k = getIndex;
+        startIndex = intent.getIntExtra("VISUALIZER_INDEX", 0);
+        int k = startIndex;
 
-        VisualizerSettings.currentIndex = getIndex;
+        VisualizerSettings.currentIndex = startIndex;
 
         // Unlike changeVisualType there is no modulo here. Only a negative index is shifted by
         // types.length, and the next line clamps it.
@@ -259,11 +259,13 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
                     VisualizerSettings.desiredWidth, VisualizerSettings.desiredHeight);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size.x, size.y);
             //Center the view in the parent
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ((View) visualizer).setLayoutParams(lp);
         }
 
-        getWindow().addFlags(4720512);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The controls start visible and hide themselves after HIDE_DELAY_TIME.
@@ -384,7 +386,7 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
                             VisualizerSettings.desiredWidth, VisualizerSettings.desiredHeight);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size.x, size.y);
                     //Center the view in the parent
-                    lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     ((View) visualizer).setLayoutParams(lp);
                     contentLayout.addView((View) visualizer);
                     // Views added later draw on top, so the panel and arrow buttons are raised

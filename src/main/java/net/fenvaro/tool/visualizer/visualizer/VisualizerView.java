@@ -37,7 +37,7 @@ public class VisualizerView extends View {
     Canvas canvas;
 
     public VisualizerView(Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     public VisualizerView(Context context, AttributeSet attrs) {
@@ -69,9 +69,9 @@ public class VisualizerView extends View {
      * Any failure, such as a bad session id or a missing permission, is swallowed and leaves
      * capture off.
      */
-    public void startCapture(int mediaPlayerId) {
+    public void startCapture(int audioSessionId) {
         try {
-            this.visualizer = new Visualizer(mediaPlayerId);
+            this.visualizer = new Visualizer(audioSessionId);
             // Capture size can only be changed while the visualizer is disabled, so it is turned
             // off first and re-enabled last.
             this.visualizer.setEnabled(false);
@@ -137,16 +137,16 @@ public void releaseVisualizer(){
         // Renderers see waveform and FFT data in turn; either array stays null until its first
         // capture.
         if (this.waveform != null) {
-            WaveformData mWaveformData = new WaveformData(this.waveform);
+            WaveformData waveformData = new WaveformData(this.waveform);
             for (VisualizerRenderer renderer : this.renderers) {
-                renderer.draw(canvas, mWaveformData, this.bounds);
+                renderer.draw(canvas, waveformData, this.bounds);
             }
         }
         if (this.fft != null) {
-            FftData mFftData = new FftData(this.fft);
+            FftData fftData = new FftData(this.fft);
 
             for (VisualizerRenderer renderer : this.renderers) {
-                renderer.draw(canvas, mFftData, this.bounds);
+                renderer.draw(canvas, fftData, this.bounds);
             }
         }
 
