@@ -41,27 +41,27 @@ public class DoubleCircleDrawer extends LoadingIndicator {
     }
 
     @Override
-    protected void applyProgress(ValueAnimator mAnimator, float progress) {
+    protected void applyProgress(ValueAnimator animator, float progress) {
         // Progress 0..1 maps to 0..360 degrees. For example, 0.25 gives 90.
         angle = (int) (360 * progress);
     }
 
     @Override
-    protected void initialize(Context mContext) {
+    protected void initialize(Context context) {
         // The 18 dp base stroke width is the outer radius. The inner radius is 60% of it and the
         // stroke 40% of that: 18 → 10.8 → 4.32 dp, in pixels.
-        float radius = getStrokeWidth();
-        float radius2 = radius * 0.6f;
+        float outerRadius = getStrokeWidth();
+        float innerRadius = outerRadius * 0.6f;
 
         // 设置画笔的宽度
-        createPaint(radius2 * 0.4f);
+        createPaint(innerRadius * 0.4f);
         angle = 0;
         // 绘图区域
         outerRect = new RectF();
-        outerRect.set(getCenterX() - radius, getCenterY() - radius, getCenterX() + radius, getCenterY() + radius);
+        outerRect.set(getCenterX() - outerRadius, getCenterY() - outerRadius, getCenterX() + outerRadius, getCenterY() + outerRadius);
         // 绘图区域
         innerRect = new RectF();
-        innerRect.set(getCenterX() - radius2, getCenterY() - radius2, getCenterX() + radius2, getCenterY() + radius2);
+        innerRect.set(getCenterX() - innerRadius, getCenterY() - innerRadius, getCenterX() + innerRadius, getCenterY() + innerRadius);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DoubleCircleDrawer extends LoadingIndicator {
     }
 
     @Override
-    protected void applyColorFilter(ColorFilter mState) {
-        paint.setColorFilter(mState);
+    protected void applyColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
     }
 }

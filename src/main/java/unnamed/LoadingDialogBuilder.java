@@ -129,7 +129,7 @@ public class LoadingDialogBuilder {
     /**
      * Shows the existing dialog, or builds one first.
      */
-    public void show2() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         } else {
@@ -138,7 +138,7 @@ public class LoadingDialogBuilder {
     }
 
     /**
-     * The reference is cleared either way, so the next show2 builds a fresh dialog.
+     * The reference is cleared either way, so the next show builds a fresh dialog.
      */
     public void cancel() {
         if (dialog != null)

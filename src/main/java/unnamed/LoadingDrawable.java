@@ -74,13 +74,13 @@ public class LoadingDrawable extends Drawable implements Animatable {
     }
 
     @Override
-    public void setAlpha(int mAlpha) {
-        loader.setAlpha(mAlpha);
+    public void setAlpha(int alpha) {
+        loader.setAlpha(alpha);
     }
 
     @Override
-    public void setColorFilter(ColorFilter mState) {
-        loader.applyColorFilter(mState);
+    public void setColorFilter(ColorFilter colorFilter) {
+        loader.applyColorFilter(colorFilter);
     }
 
     @Override

@@ -24,9 +24,9 @@ public abstract class LoadingIndicator implements Animator.AnimatorListener,
     /**
      * Converts dp to px. For example, 56 dp at density 2.0 is 112 px.
      */
-    protected static float dp(Context mContext, float mValue) {
-        final float scale = mContext.getResources().getDisplayMetrics().density;
-        return mValue * scale;
+    protected static float dp(Context context, float value) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return value * scale;
     }
 
     private void initAnimator() {
@@ -50,13 +50,13 @@ public abstract class LoadingIndicator implements Animator.AnimatorListener,
 
     protected abstract void configureAnimator(ValueAnimator animator);
 
-    protected abstract void applyProgress(ValueAnimator mAnimator, float progress);
+    protected abstract void applyProgress(ValueAnimator animator, float progress);
 
-    protected abstract void initialize(Context mContext);
+    protected abstract void initialize(Context context);
 
     protected abstract void drawContent(Canvas canvas);
 
-    protected abstract void applyColorFilter(ColorFilter mState);
+    protected abstract void applyColorFilter(ColorFilter colorFilter);
 
     void setCallback(Drawable.Callback callback) {
         this.callback = callback;
@@ -81,10 +81,10 @@ public abstract class LoadingIndicator implements Animator.AnimatorListener,
     /**
      * Must run before start, stop or isRunning, which all use the animator created here.
      */
-    void setup(Context mContext) {
-        strokeWidth = (dp(mContext, 18));
-        width = (dp(mContext, 56));
-        height = (dp(mContext, 56));
+    void setup(Context context) {
+        strokeWidth = dp(context, 18);
+        width = dp(context, 56);
+        height = dp(context, 56);
         duration = 1333;
         initAnimator();
     }

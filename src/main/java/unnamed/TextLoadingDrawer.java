@@ -21,7 +21,7 @@ public class TextLoadingDrawer extends LoadingIndicator {
     /**
      * Guards drawing and stepping against null or empty text.
      */
-    private boolean initAnimator() {
+    private boolean hasText() {
         return text != null && !text.isEmpty();
     }
 
@@ -47,7 +47,7 @@ public class TextLoadingDrawer extends LoadingIndicator {
     }
 
     @Override
-    protected void initialize(Context mContext) {
+    protected void initialize(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setDither(true);
@@ -60,8 +60,8 @@ public class TextLoadingDrawer extends LoadingIndicator {
 
     @Override
     protected void drawContent(Canvas canvas) {
-        if (initAnimator()) {
-            int l = text.toCharArray().length;
+        if (hasText()) {
+            int l = text.length();
             float x = paint.measureText(text, 0, l);
             // 半透明底字
             Paint p = new Paint(paint);
@@ -74,8 +74,8 @@ public class TextLoadingDrawer extends LoadingIndicator {
     }
 
     @Override
-    protected void applyColorFilter(ColorFilter mState) {
-        paint.setColorFilter(mState);
+    protected void applyColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
     }
 
     public void setText(String text) {
@@ -94,11 +94,11 @@ public class TextLoadingDrawer extends LoadingIndicator {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        if (initAnimator()) {
+        if (hasText()) {
             // visibleCount runs from 0 to length inclusive, so each cycle has an empty frame and a
             // full frame.
             visibleCount++;
-            if (visibleCount > text.toCharArray().length) {
+            if (visibleCount > text.length()) {
                 visibleCount = 0;
             }
         }

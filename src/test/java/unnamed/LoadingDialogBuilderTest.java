@@ -33,7 +33,7 @@ public class LoadingDialogBuilderTest {
                 dismissed[0]++;
             }
         });
-        builder.show2();
+        builder.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView loader = dialog.findViewById(R.id.z_loading_view);
@@ -47,7 +47,7 @@ public class LoadingDialogBuilderTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, dismissed[0]);
 
-        builder.setTextSize(18).show2();
+        builder.setTextSize(18).show();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.z_custom_text_view);
         assertEquals("Saving", text.getText().toString());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.z_text_view).getVisibility());
