@@ -140,11 +140,11 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Start is enabled only while the privacy box is checked.
         if (compoundButton.getId() == R.id.cb_privacy) {
-            startButton.setEnabled(b);
-            startButton.setTextColor(ContextCompat.getColor(getActivity(), b ? R.color.splashButtonTextColor : R.color.splashButtonDisableTextColor));
+            startButton.setEnabled(isChecked);
+            startButton.setTextColor(ContextCompat.getColor(getActivity(), isChecked ? R.color.splashButtonTextColor : R.color.splashButtonDisableTextColor));
         }
     }
 
@@ -326,7 +326,7 @@ public class SplashDialogFragment extends DialogFragment implements DialogInterf
                 // With alpha enabled the images fade in from transparent over 2500 ms. Otherwise
                 // they stay opaque and the animation only times 3000 ms.
                 AlphaAnimation animation = new AlphaAnimation(alphaEnabled ? 0 : 1.0f, 1.0f);
-                animation.setDuration(alphaEnabled == true ? 2500 : 3000);
+                animation.setDuration(alphaEnabled ? 2500 : 3000);
                 animation.setInterpolator(new LinearInterpolator());
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override

@@ -54,23 +54,22 @@ public class ArcProgressView extends View {
      * onTouchEvent treats the two as equal.
      */
     private float angleBetween(float x1, float y1, float x2, float y2) {
-        float dx;
-        dx = x2 - x1;
+        float dx = x2 - x1;
         float dy = y2 - y1;
         double angle;
         if (dx != 0.0F) {
             float slope = Math.abs(dy / dx);
             if (dx <= 0.0F) {
                 if (dy >= 0.0F) {
-                    angle = Math.PI - Math.atan((double) slope);
+                    angle = Math.PI - Math.atan(slope);
                 } else {
-                    angle = Math.atan((double) slope) + Math.PI;
+                    angle = Math.atan(slope) + Math.PI;
                 }
             } else {
                 if (dy >= 0.0F) {
-                    angle = Math.atan((double) slope);
+                    angle = Math.atan(slope);
                 } else {
-                    angle = Math.PI * 2D - Math.atan((double) slope);
+                    angle = Math.PI * 2D - Math.atan(slope);
                 }
             }
         } else if (dy > 0.0F) {
