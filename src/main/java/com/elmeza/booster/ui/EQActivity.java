@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -437,10 +438,8 @@ public class EQActivity extends BaseActivity implements
     }
 
     public static boolean isTablet(Context context) {
-        // The low four bits of screenLayout hold the screen size class. A value of 3 or more is
-        // large or extra-large, and those screens may rotate freely while others are locked to
-        // portrait.
-        return (context.getResources().getConfiguration().screenLayout & 0x0000000f) >= 3;
+        // Large and extra-large screens may rotate freely, while others are locked to portrait.
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     /**
      * reverb values.
@@ -1710,7 +1709,7 @@ public class EQActivity extends BaseActivity implements
                 saveuser.show();
                 saveuser.setCanceledOnTouchOutside(false);
                 Window win = saveuser.getWindow();
-                win.setBackgroundDrawable(new ColorDrawable(0));
+                win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 LayoutInflater factory = LayoutInflater.from(EQActivity.this);
                 final View textView = factory.inflate(com.facebook.R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView, null);
                 win.setContentView(textView);
@@ -1758,7 +1757,7 @@ public class EQActivity extends BaseActivity implements
                                 reName.show();
                                 reName.setCanceledOnTouchOutside(false);
                                 Window win1 = reName.getWindow();
-                                win1.setBackgroundDrawable(new ColorDrawable(0));
+                                win1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 LayoutInflater factory1 = LayoutInflater.from(EQActivity.this);
                                 final View textView1 = factory1.inflate(com.facebook.R.style.Base_V11_ThemeOverlay_AppCompat_Dialog, null);
                                 win1.setContentView(textView1);
@@ -1875,7 +1874,7 @@ public class EQActivity extends BaseActivity implements
                 reName.show();
                 reName.setCanceledOnTouchOutside(false);
                 Window win = reName.getWindow();
-                win.setBackgroundDrawable(new ColorDrawable(0));
+                win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 LayoutInflater factory = LayoutInflater.from(EQActivity.this);
                 final View textView = factory.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored, null);
                 win.setContentView(textView);

@@ -280,7 +280,7 @@ public class VisualizerBassBoosterActivity extends Activity implements MenuItem.
             VisualizerSettings.initialize(getApplication(), this);
         VisualizerSettings.addMenuItems(menu);
         // Item id 100 is the orientation toggle handled in onMenuItemClick.
-        menu.add(0, 100, 0, VisualizerSettings.isPortrait ? "PORTRAIT" : "LANDSCAPE")
+        menu.add(Menu.NONE, 100, Menu.NONE, VisualizerSettings.isPortrait ? "PORTRAIT" : "LANDSCAPE")
                 .setOnMenuItemClickListener(this)
                 .setIcon(new TextIconDrawable("@"));
         if (visualizer != null)
